@@ -1,0 +1,8 @@
+package EldaTec;
+
+/**
+ * Query exception for the LinkedIn Ads.
+ */
+public class AnalyticsException extends QueryException {
+
+}
