@@ -4,12 +4,12 @@ import java.util.List;
 
 public final class CaseExpression extends ExpressionBase
 {
-    private final StatementExecutor operand;
-    private final StatementExecutor elseExpression;
+    private final Expression operand;
+    private final Expression elseExpression;
     private final List<WhenClause> whenClauses;
     private TypeInfo resultType;
     
-    public CaseExpression(final DataType type, final StatementExecutor operand, final List<WhenClause> whenClauses, final StatementExecutor elseExpression) {
+    public CaseExpression(final DataType type, final Expression operand, final List<WhenClause> whenClauses, final Expression elseExpression) {
         super(type, "CASE", null);
         this.operand = operand;
         this.whenClauses = whenClauses;
@@ -54,7 +54,7 @@ public final class CaseExpression extends ExpressionBase
                 throw ErrorFactory.create(ErrorCategory.SQL, "Unable to read the WHEN expression.");
             }
             if (this.elseExpression != null) {
-                final TypeInfo elseType = this.elseExpression.prepare(ctx);
+                final TypeInfo elseType = this.elseExpression.resolveType(ctx);
                 if (TypeRules.isWider(this.resultType.dataType, elseType.dataType)) {
                     this.resultType = elseType;
                 }
@@ -65,7 +65,7 @@ public final class CaseExpression extends ExpressionBase
     
     @Override
     public boolean isConstant() throws Exception {
-        if (this.operand != null && !this.operand.isReady()) {
+        if (this.operand != null && !this.operand.isConstant()) {
             return false;
         }
         for (int i = 0; i < this.whenClauses.size(); ++i) {
@@ -74,14 +74,14 @@ public final class CaseExpression extends ExpressionBase
             }
         }
         // A CASE with no ELSE never counts as constant.
-        return this.elseExpression != null && this.elseExpression.isReady();
+        return this.elseExpression != null && this.elseExpression.isConstant();
     }
     
     private Object evaluateCase(final EvaluationContext ctx, final ResultData data) throws Exception {
         boolean hasOperand = false;
         Object operandValue = null;
         if (this.operand != null) {
-            operandValue = this.operand.execute(ctx, data);
+            operandValue = this.operand.evaluate(ctx, data);
             hasOperand = true;
         }
         if (this.whenClauses != null) {
@@ -90,10 +90,10 @@ public final class CaseExpression extends ExpressionBase
                 // In the simple form each WHEN value is compared to the operand; a null comparison
                 // counts as no match.
                 if (hasOperand) {
-                    final Object whenValue = when.getCondition().execute(ctx, data);
+                    final Object whenValue = when.getCondition().evaluate(ctx, data);
                     final Object matches = ctx.getComparer().compare(operandValue, whenValue, ComparisonOperator.EQUAL);
                     if (matches != null && (boolean)matches) {
-                        return when.getResult().execute(ctx, data);
+                        return when.getResult().evaluate(ctx, data);
                     }
                     continue;
                 }
@@ -108,7 +108,7 @@ public final class CaseExpression extends ExpressionBase
         }
         // When nothing matches and there is no ELSE, the result is null.
         if (this.elseExpression != null) {
-            return this.elseExpression.execute(ctx, data);
+            return this.elseExpression.evaluate(ctx, data);
         }
         return null;
     }

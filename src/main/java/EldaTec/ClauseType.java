@@ -1,0 +1,8 @@
+package EldaTec;
+
+/**
+ * The clause a WhereClause came from.
+ */
+public enum ClauseType {
+    Where
+}

@@ -1,0 +1,9 @@
+package EldaTec;
+
+/**
+ * The operators of a LogicalExpression.
+ */
+public enum LogicalOperator {
+    And,
+    Or
+}
