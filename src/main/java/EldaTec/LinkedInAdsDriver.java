@@ -35,6 +35,16 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
    */
   public static String runtimeKey;
 
+  // DriverManager only instantiates the driver it finds through META-INF/services; it is usable
+  // once it registers itself.
+  static {
+    try {
+      java.sql.DriverManager.registerDriver(new LinkedInAdsDriver());
+    } catch (SQLException e) {
+      throw new ExceptionInInitializerError(e);
+    }
+  }
+
   public LinkedInAdsDriver() throws SQLException {
   }
 

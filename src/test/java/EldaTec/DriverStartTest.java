@@ -1,0 +1,117 @@
+package EldaTec;
+
+import static org.junit.Assert.*;
+
+import java.sql.Connection;
+import java.sql.Driver;
+import java.sql.DriverManager;
+import java.sql.DriverPropertyInfo;
+import java.sql.SQLException;
+import java.util.Hashtable;
+import java.util.Properties;
+
+import org.junit.Test;
+
+/** Jobs 1-3: the driver is found, connects, and lists its properties. */
+public class DriverStartTest {
+
+  @Test
+  public void connectsThroughDriverManagerAndCloses() throws Exception {
+    Connection c = DriverManager.getConnection("jdbc:linkedinads:OAuthAccessToken=abc;Pagesize=50");
+    assertFalse(c.isClosed());
+    SessionContext session = (SessionContext) ExceptionWrapper.wrapSession(c);
+    assertEquals("abc", session.getProperty("OAuthAccessToken"));
+    assertEquals("jdbc:linkedinads:OAuthAccessToken=abc;Pagesize=50", session.getUrl());
+    c.close();
+    assertTrue(c.isClosed());
+  }
+
+  @Test
+  public void refusesUnknownPropertyUnlessNoValidation() throws Exception {
+    try {
+      DriverManager.getConnection("jdbc:linkedinads:Foo=1");
+      fail();
+    } catch (SQLException e) {
+      assertTrue(e.getMessage(), e.getMessage().contains("foo"));
+    }
+    Properties info = new Properties();
+    info.setProperty("Proxy_Server", "x");
+    assertNotNull(DriverManager.getConnection("jdbc:linkedinads:OAuthAccessToken=abc", info));
+    info.setProperty("Bar", "1");
+    try {
+      DriverManager.getConnection("jdbc:linkedinads:OAuthAccessToken=abc", info);
+      fail();
+    } catch (SQLException e) {
+      assertTrue(e.getMessage().contains("bar"));
+    }
+    assertNotNull(DriverManager.getConnection("jdbc:linkedinads:novalidation:Foo=1"));
+  }
+
+  @Test
+  public void urlValuesWinOverPropertiesAndRuntimeKeyFillsRtk() throws Exception {
+    Properties info = new Properties();
+    info.setProperty("OAuth Access Token", "fromInfo");
+    info.setProperty("Pagesize", "10");
+    LinkedInAdsDriver.runtimeKey = "key1";
+    try {
+      SessionContext s = (SessionContext) ExceptionWrapper.wrapSession(DriverManager.getConnection("jdbc:linkedinads:OAuthAccessToken=fromUrl", info));
+      assertEquals("fromUrl", s.getProperty("oauthaccesstoken"));
+      // the generic definition copies only required properties from info, with their defaults
+      assertNull(s.getProperty("pagesize"));
+      assertTrue(s.getProperty("scope").startsWith("r_basicprofile"));
+      assertEquals("key1", s.getProperty("rtk"));
+      s = (SessionContext) ExceptionWrapper.wrapSession(DriverManager.getConnection("jdbc:cdata:linkedinads:config:RTK=mine"));
+      assertEquals("mine", s.getProperty("rtk"));
+      assertEquals("true", s.getProperty("DriverConfigOnly"));
+    } finally {
+      LinkedInAdsDriver.runtimeKey = null;
+    }
+  }
+
+  @Test
+  public void propertyInfoHasDefaultsChoicesAndUrlValues() throws Exception {
+    Driver d = DriverManager.getDriver("jdbc:linkedinads:");
+    DriverPropertyInfo[] infos = d.getPropertyInfo("jdbc:linkedinads:initiateoauth=REFRESH", null);
+    DriverPropertyInfo initiate = null, token = null;
+    for (DriverPropertyInfo i : infos) {
+      if (i.name.equals("InitiateOAuth")) initiate = i;
+      if (i.name.equals("OAuthAccessToken")) token = i;
+    }
+    assertEquals("REFRESH", initiate.value);
+    assertArrayEquals(new String[] { "OFF", "REFRESH", "GETANDREFRESH" }, initiate.choices);
+    assertTrue(token.required);
+    assertNull(token.choices);
+    assertEquals(57, infos.length);
+  }
+
+  @Test
+  public void acceptsUrlFollowsPrefixOnlySetting() throws Exception {
+    LinkedInAdsDriver d = new LinkedInAdsDriver();
+    assertTrue(d.acceptsURL("JDBC:LinkedInAds:x=1"));
+    assertTrue(d.acceptsURL("jdbc:cdata:linkedinads:"));
+    assertFalse(d.acceptsURL("jdbc:other:"));
+    assertNull(d.connect("jdbc:other:", new Properties()));
+    System.setProperty("cdata.jdbc.useCDataPrefixOnly", "true");
+    try {
+      assertFalse(d.acceptsURL("jdbc:linkedinads:x=1"));
+      assertTrue(d.acceptsURL("jdbc:cdata:linkedinads:x=1"));
+    } finally {
+      System.clearProperty("cdata.jdbc.useCDataPrefixOnly");
+    }
+  }
+
+  @Test
+  public void connectionStringParserKeepsQuotedSeparators() throws Exception {
+    Hashtable<String, String> p = FilterHelper.parse("A=1; B = \"x;y=z\" ;C='it''s';D");
+    assertEquals("1", p.get("A"));
+    assertEquals("x;y=z", p.get("B"));
+    assertEquals("it's", p.get("C"));
+    assertEquals("", p.get("D"));
+    try {
+      FilterHelper.parse("A=\"open");
+      fail();
+    } catch (Exception e) {
+      assertTrue(e.getMessage().contains("A"));
+    }
+  }
+}
