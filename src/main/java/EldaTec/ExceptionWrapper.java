@@ -20,9 +20,12 @@ public class ExceptionWrapper {
     return connectionString.trim();
   }
 
-  /** An SQLException as is; another error as an SQLException with its message, code and cause. */
+  /**
+   * An SQLException as is; another error as an SQLException with its message, code and cause; no
+   * error (a pooled connection's close event) as null.
+   */
   public static SQLException wrap(Exception e) {
-    if (e instanceof SQLException)
+    if (e == null || e instanceof SQLException)
       return (SQLException) e;
     String state = e instanceof QueryException ? ((QueryException) e).getCode() : null;
     return new SQLException(StringUtil.messageOf(e), state, e);
