@@ -13,6 +13,7 @@ public class SessionContext {
   private Driver driver;
   private Properties properties;
   private String url;
+  private MessageLogger logger;
 
   public SessionContext(Connection connection, ConnectionSettings settings) {
     this.connection = connection;
@@ -23,6 +24,31 @@ public class SessionContext {
   public void initialize(Driver driver, Properties properties) throws Exception {
     this.driver = driver;
     this.properties = properties;
+    if (!StringUtil.isNullOrEmpty(getProperty("Logfile"))) {
+      // Mode 5 is the writer that takes Verbosity, MaxLogFileSize and MaxLogFileCount.
+      logger = new MessageLogger("LinkedInAds", getProperty("Logfile"), 5);
+      logger.setExtra(new LogWriterOptions(getProperty("Verbosity"), getProperty("MaxLogFileSize"), getProperty("MaxLogFileCount")));
+      logger.setTags(getProperty("LogModules"));
+    }
+    log(1, "Connection opened.");
+  }
+
+  /** Writes a message to the session's log, when it has one; level is the least Verbosity that shows it. */
+  public void log(int level, String message) {
+    if (logger != null)
+      logger.log(level, message);
+  }
+
+  /** Makes the session's log the one engine code on this thread writes to, or none with false. */
+  public void attachLog(boolean attach) {
+    Logging.setLogger(attach ? logger : null);
+  }
+
+  /** Ends the session: what is queued for the log is written. */
+  public void close() {
+    log(1, "Connection closed.");
+    if (logger != null)
+      logger.flush();
   }
 
   public void setUrl(String url) {

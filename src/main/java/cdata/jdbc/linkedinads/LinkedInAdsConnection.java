@@ -149,6 +149,8 @@ public class LinkedInAdsConnection implements Connection {
 
 	@Override
 	public void close() throws SQLException {
+		if (!closed)
+			sessionContext.close();
 		closed = true;
 	}
 
