@@ -1,21 +1,17 @@
 package EldaTec;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * The properties of a connection (OAuthAccessToken, OAuthClientId, Scope ...), read by name
- * without regard to case.
+ * The connection as the ops and requests see it: its properties (OAuthAccessToken,
+ * OAuthClientId, Scope ...), read through the settings the connect call resolved.
  */
 public class ConnectionConfig {
-    private final Map<String, String> properties = new HashMap<String, String>();
+    private final ConnectionSettings settings;
 
-    public ConnectionConfig(Map<String, String> properties) {
-        for (Map.Entry<String, String> property : properties.entrySet())
-            this.properties.put(property.getKey().toLowerCase(), property.getValue());
+    public ConnectionConfig(ConnectionSettings settings) {
+        this.settings = settings;
     }
 
     public String getProperty(String name) {
-        return properties.get(name.toLowerCase());
+        return settings.getProperty(name);
     }
 }

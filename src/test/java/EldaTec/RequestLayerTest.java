@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 import org.junit.AfterClass;
@@ -86,9 +87,9 @@ public class RequestLayerTest {
     }
 
     private static DataRow[] fetch(xaf.OperationHandle op) throws QueryException {
-        Map<String, String> props = new HashMap<String, String>();
+        Hashtable<String, Object> props = new Hashtable<String, Object>();
         props.put("oauthaccesstoken", "token-1");
-        return xaf.fetchAll(LinkedInPagedRequest::new, new QueryContext(new ConnectionConfig(props)), op);
+        return xaf.fetchAll(LinkedInPagedRequest::new, new QueryContext(new ConnectionConfig(new ConnectionSettings("", props))), op);
     }
 
     private static String header(int request, String name) {
