@@ -13,7 +13,7 @@ public class ColumnDescriptor {
     private final int ordinal;
     private final String catalog;
     private final String schema;
-    private final String tableName;
+    private final String table;
     private final String typeName;
     private final String name;
     private final String alias;
@@ -37,14 +37,14 @@ public class ColumnDescriptor {
      * @param alias the label a result shows
      * @param attributes a Map of the script's attribute names to values, or null
      */
-    public ColumnDescriptor(int ordinal, String catalog, String schema, String tableName, String typeName, String name, String alias,
+    public ColumnDescriptor(int ordinal, String catalog, String schema, String table, String typeName, String name, String alias,
             int type, int columnSize, int precision, int scale, boolean key, boolean readOnly, boolean autoIncrement,
             boolean nullable, boolean searchable, boolean caseSensitive, boolean currency, Object defaultValue,
             Object description, Object attributes) {
         this.ordinal = ordinal;
         this.catalog = catalog;
         this.schema = schema;
-        this.tableName = tableName;
+        this.table = table;
         this.typeName = typeName;
         this.name = name;
         this.alias = alias;
@@ -75,7 +75,7 @@ public class ColumnDescriptor {
 
     /** This column at another place in a row and under another label. */
     public ColumnDescriptor copy(int ordinal, String alias) {
-        return new ColumnDescriptor(ordinal, catalog, schema, tableName, typeName, name, alias, type, columnSize, precision, scale, key,
+        return new ColumnDescriptor(ordinal, catalog, schema, table, typeName, name, alias, type, columnSize, precision, scale, key,
             readOnly, autoIncrement, nullable, searchable, caseSensitive, currency, defaultValue, description, attributes);
     }
 
@@ -91,8 +91,8 @@ public class ColumnDescriptor {
         return schema;
     }
 
-    public String getTableName() {
-        return tableName;
+    public String getTable() {
+        return table;
     }
 
     public String getTypeName() {

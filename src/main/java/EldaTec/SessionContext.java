@@ -14,6 +14,7 @@ public class SessionContext {
   private Properties properties;
   private String url;
   private MessageLogger logger;
+  private final SqlEngine engine = new SqlEngine(this);
 
   public SessionContext(Connection connection, ConnectionSettings settings) {
     this.connection = connection;
@@ -49,6 +50,12 @@ public class SessionContext {
     log(1, "Connection closed.");
     if (logger != null)
       logger.flush();
+    engine.close();
+  }
+
+  /** The engine that runs this session's statements. */
+  public SqlEngine getEngine() {
+    return engine;
   }
 
   public void setUrl(String url) {

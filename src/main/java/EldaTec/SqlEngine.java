@@ -13,7 +13,13 @@ import java.util.List;
  * LIMIT/OFFSET to them. INSERT, UPDATE, DELETE and EXEC go to runOnSource.
  */
 public class SqlEngine implements StatementExecutor {
+    /** The session whose connection the source hooks read from; null when run without one. */
+    protected final SessionContext session;
     private boolean closed;
+
+    public SqlEngine(SessionContext session) {
+        this.session = session;
+    }
 
     /**
      * @param args the rows of the statement's FROM table when they were read already (the rows a

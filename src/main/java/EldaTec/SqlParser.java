@@ -41,12 +41,16 @@ public class SqlParser {
         }
     }
 
-    public SqlParser(String sql) {
+    private SqlParser(String sql) {
         this.sql = sql;
     }
 
     /** Parses the one statement of the text; a trailing ';' is allowed. */
-    public SqlStatement parse() throws Exception {
+    public static SqlStatement parse(String sql) throws Exception {
+        return new SqlParser(sql).statement();
+    }
+
+    private SqlStatement statement() throws Exception {
         tokenize();
         StatementType type;
         TempTableDef statement;

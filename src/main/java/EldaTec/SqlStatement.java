@@ -33,6 +33,11 @@ public class SqlStatement {
         return statement;
     }
 
+    /** True for EXEC, EXECUTE, CALL and {call ...}. */
+    public boolean isProcedureCall() {
+        return type == StatementType.EXECUTE;
+    }
+
     public int getParameterCount() {
         return parameterCount;
     }
