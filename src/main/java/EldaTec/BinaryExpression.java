@@ -18,7 +18,9 @@ public class BinaryExpression extends BooleanExpression implements WhereExpressi
     @Override
     public Object evaluate(EvaluationContext ctx, ResultData data) throws Exception {
         Object left = getLeft().evaluate(ctx, data);
-        Object right = getRight() instanceof Select
+        // On the right of IN a subselect gives all its values; elsewhere it is one value.
+        boolean list = operator == ComparisonOperator.IN || operator == ComparisonOperator.NOT_IN;
+        Object right = list && getRight() instanceof Select
             ? ((Select) getRight()).evaluateAll(ctx, data)
             : getRight().evaluate(ctx, data);
         return ctx.getComparer().compare(left, right, operator);

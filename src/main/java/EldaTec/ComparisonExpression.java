@@ -23,6 +23,6 @@ public class ComparisonExpression extends BooleanExpression implements WhereExpr
         // Either bound failing decides; otherwise a null on either side leaves it unknown.
         Boolean result = Boolean.FALSE.equals(low) || Boolean.FALSE.equals(high) ? Boolean.FALSE
             : low == null || high == null ? null : Boolean.TRUE;
-        return result == null || !negated ? result : !result;
+        return result == null || !negated ? result : Boolean.valueOf(!result);
     }
 }

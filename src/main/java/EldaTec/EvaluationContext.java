@@ -230,7 +230,7 @@ public class EvaluationContext {
                 }
                 unknown |= equal == null;
             }
-            return unknown ? null : negated;
+            return unknown ? null : Boolean.valueOf(negated);
         }
 
         /**

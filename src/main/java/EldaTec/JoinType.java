@@ -1,11 +1,13 @@
 package EldaTec;
 
 /**
- * The kinds of join; a comma or CROSS JOIN is an INNER join with no condition.
+ * The kind of a join between two table nodes.
  */
-public enum JoinType {
-    INNER,
-    LEFT,
-    RIGHT,
-    FULL
+enum JoinType
+{
+	INNER,
+	LEFT,
+	RIGHT,
+	FULL,
+	CROSS
 }

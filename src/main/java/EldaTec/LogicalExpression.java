@@ -27,6 +27,6 @@ public class LogicalExpression extends BooleanExpression implements WhereExpress
         if (right != null && right == decisive) {
             return right;
         }
-        return left == null || right == null ? null : !decisive;
+        return left == null || right == null ? null : Boolean.valueOf(!decisive);
     }
 }

@@ -157,12 +157,11 @@ public class SqlParser {
         while (true) {
             JoinType type = JoinType.INNER;
             // A comma or CROSS JOIN joins every row with every row, so it takes no ON.
-            boolean cross = false;
             if (accept(",")) {
-                cross = true;
+                type = JoinType.CROSS;
             } else if (accept("CROSS")) {
                 expect("JOIN");
-                cross = true;
+                type = JoinType.CROSS;
             } else if (peekWord("LEFT") || peekWord("RIGHT") || peekWord("FULL")) {
                 type = JoinType.valueOf(next().text.toUpperCase());
                 accept("OUTER");
@@ -174,10 +173,10 @@ public class SqlParser {
             }
             types.add(type);
             names.add(tableRef());
-            if (!cross) {
+            if (type != JoinType.CROSS) {
                 expect("ON");
             }
-            conditions.add(cross ? null : condition(expression()));
+            conditions.add(type == JoinType.CROSS ? null : condition(expression()));
         }
         // The chain is built from its end, since each node holds the join to the next one.
         TableNode[] nodes = new TableNode[names.size()];

@@ -26,7 +26,7 @@ public class UnaryExpression extends ValueExpression implements WhereExpression 
     @Override
     public Object evaluate(EvaluationContext ctx, ResultData data) throws Exception {
         Boolean value = BooleanExpression.truth(operand.evaluate(ctx, data));
-        return value == null || !negate ? value : !value;
+        return value == null || !negate ? value : Boolean.valueOf(!value);
     }
 
     @Override
