@@ -155,14 +155,6 @@ public class ColumnDescriptor {
         return currency;
     }
 
-    public Object getDefaultValue() {
-        return defaultValue;
-    }
-
-    public Object getDescription() {
-        return description;
-    }
-
     /** A script attribute such as {@code other:dimension}; null when the column has none. */
     public String getAttribute(String name) {
         return attributes.get(name);

@@ -1,8 +1,8 @@
 package EldaTec;
 
 /**
- * The base of the computed expressions such as CASE: a declared type, a name, and the column under
- * which an earlier stage may already have computed the value.
+ * The base of the computed expressions such as CASE: the column, named and typed as declared,
+ * under which an earlier stage may already have computed the value.
  */
 public abstract class ExpressionBase extends ValueExpression {
 
@@ -19,16 +19,14 @@ public abstract class ExpressionBase extends ValueExpression {
         }
     }
 
-    /** The declared result type, or null when the parts decide it. */
-    protected final DataType type;
     /** The column that holds the value once computed. */
     protected Column column;
 
     /**
+     * @param type the declared result type, or null when the parts decide it
      * @param scope the table the expression belongs to, or null
      */
     protected ExpressionBase(DataType type, String name, Object scope) {
-        this.type = type;
         this.column = new Identifier(ObjectName.create(null, null, name), type, name, scope, 0);
     }
 

@@ -74,7 +74,7 @@ public class SqlParser {
         if (peek().kind != END) {
             throw error("expected the end of the statement");
         }
-        return new SqlStatement(sql, type, statement, parameterCount);
+        return new SqlStatement(type, statement, parameterCount);
     }
 
     // ---- statements

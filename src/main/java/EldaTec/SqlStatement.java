@@ -7,21 +7,15 @@ import java.util.Hashtable;
  * the properties carry values the stages of one execution hand each other.
  */
 public class SqlStatement {
-    private final String sql;
     private final StatementType type;
     private final TempTableDef statement;
     private final int parameterCount;
     private final Hashtable<String, Object> properties = new Hashtable<>();
 
-    public SqlStatement(String sql, StatementType type, TempTableDef statement, int parameterCount) {
-        this.sql = sql;
+    public SqlStatement(StatementType type, TempTableDef statement, int parameterCount) {
         this.type = type;
         this.statement = statement;
         this.parameterCount = parameterCount;
-    }
-
-    public String getSql() {
-        return sql;
     }
 
     public StatementType getType() {
