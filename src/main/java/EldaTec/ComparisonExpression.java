@@ -13,6 +13,10 @@ public class ComparisonExpression extends BooleanExpression implements WhereExpr
         this.negated = negated;
     }
 
+    public boolean isNegated() {
+        return negated;
+    }
+
     @Override
     public Object evaluate(EvaluationContext ctx, ResultData data) throws Exception {
         Object value = getLeft().evaluate(ctx, data);

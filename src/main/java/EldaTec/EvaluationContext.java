@@ -5,6 +5,7 @@ import java.math.BigInteger;
 import java.math.RoundingMode;
 import java.sql.Time;
 import java.sql.Timestamp;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -25,6 +26,8 @@ public class EvaluationContext {
     private final Map<Select, ResultData> subqueries;
     private ColumnDescriptor[] columns = new ColumnDescriptor[0];
     private String[] tableNames = new String[0];
+    /** For rows joined from several tables, the names each column's table goes by; else null. */
+    private String[][] columnTables;
 
     public EvaluationContext(SqlEngine engine, QueryBlock query) {
         this(engine, query, new HashMap<Select, ResultData>());
@@ -47,6 +50,32 @@ public class EvaluationContext {
     void setSource(ColumnDescriptor[] columns, String... tableNames) {
         this.columns = columns;
         this.tableNames = tableNames;
+        this.columnTables = null;
+    }
+
+    /** Sets joined rows' columns and, for each, the names its table goes by. */
+    void setSource(ColumnDescriptor[] columns, String[][] columnTables) {
+        this.columns = columns;
+        this.tableNames = new String[0];
+        this.columnTables = columnTables;
+    }
+
+    /** Adds columns (computed ones, after the current ones) that belong to no table. */
+    void addColumns(ColumnDescriptor[] columns) {
+        if (columnTables != null) {
+            columnTables = Arrays.copyOf(columnTables, columns.length);
+        }
+        this.columns = columns;
+    }
+
+    /** For a {@code *} over joined rows, the table that qualifies the column; else the given one. */
+    ObjectName qualifierOf(ColumnDescriptor column, ObjectName qualifier) {
+        String[] names = columnTables == null ? null : columnTables[column.getOrdinal()];
+        return qualifier != null || names == null ? qualifier : ObjectName.create(null, null, names[0]);
+    }
+
+    QueryBlock getQuery() {
+        return query;
     }
 
     ColumnDescriptor[] getColumns() {
@@ -60,20 +89,21 @@ public class EvaluationContext {
     /** The source column a column reference names, or null. */
     public ColumnDescriptor findColumn(Column column) throws Exception {
         ObjectName qualifier = column instanceof Identifier ? ((Identifier) column).getObjectName().getTable() : null;
-        if (qualifier != null && !qualifies(qualifier.getName())) {
+        if (qualifier != null && columnTables == null && !qualifies(tableNames, qualifier.getName())) {
             return null;
         }
         for (ColumnDescriptor col : columns) {
-            if (col.getName().equalsIgnoreCase(column.getName())) {
+            if (col.getName().equalsIgnoreCase(column.getName())
+                    && (qualifier == null || columnTables == null || qualifies(columnTables[col.getOrdinal()], qualifier.getName()))) {
                 return col;
             }
         }
         return null;
     }
 
-    private boolean qualifies(String name) {
-        for (String tableName : tableNames) {
-            if (name.equalsIgnoreCase(tableName)) {
+    private static boolean qualifies(String[] tableNames, String name) {
+        for (int i = 0; tableNames != null && i < tableNames.length; i++) {
+            if (name.equalsIgnoreCase(tableNames[i])) {
                 return true;
             }
         }

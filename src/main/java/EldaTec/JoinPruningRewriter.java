@@ -69,7 +69,7 @@ class JoinPruningRewriter extends QueryRewriter
 		{
 			String lineageOfJoinColumns = JoinPruningOptions.toLineage(getJoinColumns(derivedTables, node));
 			
-			if(!TextUtil.isEmpty(lineageOfJoinColumns) &&
+			if(!StringUtil.isEmpty(lineageOfJoinColumns) &&
 						tableNames.contains(lineageOfJoinColumns))
 			{
 				return true;
@@ -91,7 +91,7 @@ class JoinPruningRewriter extends QueryRewriter
 	{
 		if(node == null)
 			return null;
-		else if(!TextUtil.isEmpty(node.getName()))
+		else if(!StringUtil.isEmpty(node.getName()))
 			return node.getName();
 		else if(node.isDerived())
 			return getTableName(node.getDerivedTable());
@@ -109,12 +109,12 @@ class JoinPruningRewriter extends QueryRewriter
 	
 	private void addIfAbsent(ArrayList<String> list, String addition) 
 	{
-		if(TextUtil.isEmpty(addition))
+		if(StringUtil.isEmpty(addition))
 			return;
 		
 		// Only the last entry is checked, so a name that repeats straight after itself is added
 		// once, ignoring case.
-		if(list.size() > 0 && TextUtil.equalsIgnoreCase(list.get(list.size() - 1),addition))
+		if(list.size() > 0 && StringUtil.equalsIgnoreCase(list.get(list.size() - 1),addition))
 			return;
 		
 		list.add(addition);

@@ -14,6 +14,8 @@ public class ObjectName implements Cloneable {
     private Statement statement;
     private ObjectKind kind;
     private Object attributes;
+    private Link link;
+    private Location location;
 
     public static ObjectName create(String catalog, String schema, String name) {
         return builder(catalog, schema, name).build();
@@ -64,6 +66,11 @@ public class ObjectName implements Cloneable {
 
     public Object getAttributes() {
         return attributes;
+    }
+
+    /** The link to a related object this name follows, or null. */
+    public Link getLink() {
+        return link;
     }
 
     /** Derived tables and functions never take a default schema. */
@@ -124,6 +131,16 @@ public class ObjectName implements Cloneable {
 
         public Builder attributes(Object attributes) {
             result.attributes = attributes;
+            return this;
+        }
+
+        public Builder link(Link link) {
+            result.link = link;
+            return this;
+        }
+
+        public Builder location(Location location) {
+            result.location = location;
             return this;
         }
 

@@ -12,7 +12,7 @@ import java.util.List;
  * handed in, or fetchTable), then the engine applies WHERE, the select list, UNION, ORDER BY and
  * LIMIT/OFFSET to them. INSERT, UPDATE, DELETE and EXEC go to runOnSource.
  */
-public class SqlEngine implements StatementExecutor {
+public class SqlEngine implements StatementExecutor, PlanContext.PlannerSource {
     /** The session whose connection the source hooks read from; null when run without one. */
     protected final SessionContext session;
     private boolean closed;
@@ -31,6 +31,8 @@ public class SqlEngine implements StatementExecutor {
     public Object execute(QueryBlock query, ResultData args) throws Exception {
         SqlStatement statement = prepare(query).getStatement();
         EvaluationContext ctx = new EvaluationContext(this, query);
+        // Tables are resolved by name alone: catalog and schema are stripped first.
+        new SchemaQualifyingRewriter(null, 1).visit(statement.getStatement(), null, VisitContext.create(statement.getStatement()));
         if (statement.getType() == StatementType.SELECT) {
             return select((Select) statement.getStatement(), ctx, args);
         }
@@ -46,19 +48,19 @@ public class SqlEngine implements StatementExecutor {
         return new Prepared(query.getStatement());
     }
 
-    /** Supported when the engine runs the whole statement itself: a SELECT with no join or grouping. */
+    /** Supported when the table's op can run the whole SELECT; else the clause it cannot. */
     @Override
     public Plan plan(QueryBlock query) throws Exception {
         SqlStatement statement = prepare(query).getStatement();
         if (statement.getType() != StatementType.SELECT) {
             return new Plan(false);
         }
-        for (Select select = (Select) statement.getStatement(); select != null; select = select.getUnion()) {
-            if (select.getTableRefs().size() > 1 || !select.getGroupBy().isEmpty() || select.getHaving() != null) {
-                return new Plan(false);
-            }
-        }
-        return new Plan(true);
+        return createPlanner(statement.getStatement()).plan((Select) statement.getStatement(), false);
+    }
+
+    @Override
+    public Planner createPlanner(MetaDataHelper statement) {
+        return new Planner(this, statement);
     }
 
     @Override
@@ -134,20 +136,23 @@ public class SqlEngine implements StatementExecutor {
      * @return the result columns
      */
     private ColumnDescriptor[] run(Select select, EvaluationContext ctx, ResultData input, List<OrderByItem> order, List<Object[]> rows) throws Exception {
-        if (select.getTableRefs().size() > 1) {
-            throw ErrorFactory.create(ErrorCategory.SQL, "Joins are not supported.");
-        } else if (!select.getGroupBy().isEmpty() || select.getHaving() != null) {
-            throw ErrorFactory.create(ErrorCategory.SQL, "GROUP BY and HAVING are not supported.");
-        }
         TableNode table = select.getTable();
         ResultData source;
         if (table == null) {
             // A SELECT with no FROM reads one row with no columns.
             source = new ResultData(new ColumnDescriptor[0]);
             source.addRow(new Object[0]);
-        } else {
-            source = input != null ? input : table.isDerived() ? select(table.getQuery(), ctx.nested(), null) : fetchTable(table, select, ctx);
+        } else if (input != null) {
+            source = input;
             ctx.setSource(source.getColumns(), table.getName(), table.getObjectName().getName());
+        } else {
+            // The planner fetches each table as its op can run it and joins the tables on the rows.
+            source = createPlanner(select).read(select, ctx);
+        }
+        Expression where = select.getWhere();
+        if (Planner.isGrouped(select)) {
+            source = Planner.group(select, ctx, source);
+            where = select.getHaving();
         }
         List<Column> items = expand(select, table, ctx);
         ColumnDescriptor[] columns = new ColumnDescriptor[items.size()];
@@ -155,7 +160,7 @@ public class SqlEngine implements StatementExecutor {
             columns[j] = describe(items.get(j), j, ctx);
         }
         for (int i = 0; source.tryAcquireAt(i); i++) {
-            if (select.getWhere() != null && !Boolean.TRUE.equals(BooleanExpression.truth(select.getWhere().evaluate(ctx, source)))) {
+            if (where != null && !Boolean.TRUE.equals(BooleanExpression.truth(where.evaluate(ctx, source)))) {
                 continue;
             }
             Object[] row = new Object[columns.length + order.size()];
@@ -179,12 +184,16 @@ public class SqlEngine implements StatementExecutor {
                 continue;
             }
             ObjectName qualifier = ((WildcardColumn) column).getTable();
+            int count = items.size();
             for (ColumnDescriptor col : ctx.getColumns()) {
-                Identifier id = new Identifier(ObjectName.builder(null, null, col.getName()).table(qualifier).build(), null, col.getAlias(), null, 0);
-                if (ctx.findColumn(id) == null) {
-                    throw ErrorFactory.create(ErrorCategory.SQL, "Unknown table '{0}'.", qualifier);
+                Identifier id = new Identifier(ObjectName.builder(null, null, col.getName()).table(ctx.qualifierOf(col, qualifier)).build(), null, col.getAlias(), null, 0);
+                // Over joined rows t.* takes only t's columns.
+                if (ctx.findColumn(id) == col) {
+                    items.add(id);
                 }
-                items.add(id);
+            }
+            if (qualifier != null && items.size() == count) {
+                throw ErrorFactory.create(ErrorCategory.SQL, "Unknown table '{0}'.", qualifier);
             }
         }
         return items;

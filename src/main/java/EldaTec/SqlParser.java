@@ -416,6 +416,11 @@ public class SqlParser {
             return new Literal(Boolean.valueOf(next().text.toLowerCase()), DataType.BOOLEAN);
         } else if (accept("CASE")) {
             return caseExpression();
+        } else if (token.kind == WORD && AggregateExpression.isFunction(token.text) && tokens.get(index + 1).text.equals("(")) {
+            index += 2;
+            Expression operand = accept("*") ? new SpecialIdentifier("*") : expression();
+            expect(")");
+            return new AggregateExpression(token.text, operand, sql.substring(token.start, tokens.get(index - 1).end));
         } else if (isName(token)) {
             List<String> parts = new ArrayList<>();
             parts.add(next().text);

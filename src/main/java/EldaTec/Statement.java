@@ -4,7 +4,7 @@ package EldaTec;
  * A parsed statement's core: its target (the first table, or the procedure), its columns (select
  * list, assignments or arguments), its WHERE condition and its FROM tree.
  */
-public class Statement {
+public class Statement implements MetaDataHelper {
     private ObjectName target;
     private ColumnCollection<Column> columns = new ColumnCollection<>();
     private WhereExpression where;

@@ -30,7 +30,7 @@ public class UnaryExpression extends ValueExpression implements WhereExpression 
     }
 
     @Override
-    public TypeInfo resolveType(EvaluationContext ctx) {
+    public TypeInfo resolveType(EvaluationContext ctx) throws Exception {
         return new TypeInfo(DataType.BOOLEAN, 0);
     }
 
