@@ -117,7 +117,7 @@ public class LinkedInAdsConnection implements Connection {
 	@Override
 	public DatabaseMetaData getMetaData() throws SQLException {
 		checkOpen();
-		throw new SQLFeatureNotSupportedException("getMetaData");
+		return new EldaTec.LinkedInAdsDatabaseMetaData(sessionContext);
 	}
 
 	@Override
