@@ -11,9 +11,6 @@ public class Messages {
   }
 
   public static QueryException error(Throwable cause, String message) {
-    // A QueryException keeps its own message and code; other errors are wrapped with the cause.
-    if (cause instanceof QueryException)
-      return (QueryException) cause;
     return new QueryException(message, cause);
   }
 
@@ -42,7 +39,7 @@ public class Messages {
     return error("The query requires the " + column + " column in the WHERE clause.");
   }
 
-  public static QueryException versionError(String message, Exception cause) {
-    return new QueryException(message, cause);
+  public static QueryException versionError(String version, Exception cause) {
+    return new QueryException("The LinkedIn API version '" + version + "' is not supported; set APIVersion to an active version.", cause);
   }
 }
