@@ -195,7 +195,7 @@ public class AdsQueryBuilder extends BaseQuery
 			{
 				ColumnDescriptor desc = columns.getDescriptor(col.getName());
 				boolean isComposite = StringUtil.toBoolean(desc.getProperty("other:dimension"), false);
-				boolean isMetric = StringUtil.toBoolean(desc.getProperty("other:dimension"), false);
+				boolean isMetric = StringUtil.toBoolean(desc.getProperty("other:metric"), false);
 				DimensionKind dk = DimensionKind.GENERAL;;
 				if ( isComposite )
 					dk = DimensionKind.DIMENSION;
@@ -231,7 +231,7 @@ public class AdsQueryBuilder extends BaseQuery
 	 */
 	private String buildBaseQuery() throws QueryException
 	{
-		String[] urlSlices = InsertOperation.getUrlSlices ( tableName, statementType );
+		String[] urlSlices = InsertOperation.getRestUrls ( tableName, statementType );
 		boolean isAccountUsersOperation = StringUtil.equalsIgnoreCase(tableName, "AccountUsers");
 		boolean isCampaignsInsertRequest = StringUtil.equalsIgnoreCase(tableName, "Campaigns") && statementType == StatementType.INSERT;
 		boolean isCampaignGroupsInsertRequest = StringUtil.equalsIgnoreCase(tableName, "CampaignGroups") && statementType == StatementType.INSERT;
@@ -486,7 +486,7 @@ public class AdsQueryBuilder extends BaseQuery
 					addParameter( desc, name, value );
 
 				// add the where clause if required
-				if ( StringUtil.equalsIgnoreCase(tableName, "analytics") && analyticsMode && AnalyticsValidator.isSpecialDimension(columnName) && op == ComparisonOperator.IN && pvValue.getKind() == FilterHelper.ValueKind.LIST && pvValue.getValues().size() > 1 && hasPivot(columnName) && countPivots() == 2)
+				if ( StringUtil.equalsIgnoreCase(tableName, "analytics") && analyticsMode && LinkedInValidator.isResourceType(columnName) && op == ComparisonOperator.IN && pvValue.getKind() == FilterHelper.ValueKind.LIST && pvValue.getValues().size() > 1 && hasPivot(columnName) && countPivots() == 2)
 					whereClauses.add(new WhereClause(where, ClauseType.Where));
 			}
 
@@ -585,7 +585,7 @@ public class AdsQueryBuilder extends BaseQuery
 		}
 
 		// add new parameter to query param list, converting values of enumerated columns
-		if ( col.getProperty("info:value") != null )
+		if ( col.getProperty("info:values") != null )
 			parameters.add( new QueryParam(name, StringUtil.toEnumValue( value ) ));
 		else
 			parameters.add( new QueryParam(name, value ));
@@ -600,7 +600,7 @@ public class AdsQueryBuilder extends BaseQuery
 	 */
 	private String buildJsonBodyFilters() throws QueryException
 	{
-		String[] slices = InsertOperation.getPagedUrlSlices ( tableName, getPageSize() );
+		String[] slices = InsertOperation.getSearchUrls ( tableName, getPageSize() );
 		String findEnd = FilterHelper.buildQueryString(parameters, slices, true, false);
 		// The URL built so far is passed in so the filter string can choose '?' or '&' for its
 		// first parameter.
@@ -683,7 +683,7 @@ public class AdsQueryBuilder extends BaseQuery
 		{
 			String dimName = dim.column.getName();
 			String pivotValue = dim.column.getProperty("other:pivotvalue");
-			if ( AnalyticsValidator.isSpecialDimension(dimName) )
+			if ( LinkedInValidator.isResourceType(dimName) )
 			{
 				// A special dimension is excluded only when the user also filters on it. The last
 				// special dimension seen is reported in the error messages.
@@ -699,7 +699,7 @@ public class AdsQueryBuilder extends BaseQuery
 				// facet dimension. At least one such pivot is required below.
 				try
 				{
-					AnalyticsValidator.validatePivot(pivotValue, false);		
+					LinkedInValidator.validatePivot(pivotValue, false);		
 				}
 				catch(QueryException msg)
 				{
@@ -754,7 +754,7 @@ public class AdsQueryBuilder extends BaseQuery
 			String keyName = ff.getColumn().getProperty("other:filtername");		
 			String internalName = ff.getColumn().getProperty("other:internalfiltername");
 			String searchField = ff.getColumn().getProperty("other:issearchfield");
-			String field1 = ff.getColumn().getProperty("info:value");			
+			String field1 = ff.getColumn().getProperty("info:values");			
 			boolean isTimestamp = StringUtil.toBoolean( desc.getProperty("other:totimestamp"), false );
 			boolean encodeValue = StringUtil.toBoolean( desc.getProperty("other:encodevalue"), false );
 			String filterValueFormat = ff.getColumn().getProperty("other:filterValueFormat");
@@ -1231,7 +1231,7 @@ public class AdsQueryBuilder extends BaseQuery
 		if ( query.contains("&q=search") && !query.contains("search=") && (StringUtil.equalsIgnoreCase(tableName, "campaigns") || StringUtil.equalsIgnoreCase(tableName, "campaigngroups") ) )
 		{
 			ColumnDescriptor desc = columns.getDescriptor("status");
-			String value = desc.getProperty("info:value");			
+			String value = desc.getProperty("info:values");			
 			query += "&search=(status:(values:List(" + value + ")))";
 		}
 
@@ -1298,15 +1298,15 @@ public class AdsQueryBuilder extends BaseQuery
 			{
 				if ( StringUtil.equalsIgnoreCase(andFilters.get(f).getColumn().getName() , "AgeRange") )
 				{
-					AnalyticsValidator.validateAgeRange( andFilters.get(f).getValues().get(x) );					
+					LinkedInValidator.validateAgeRange( andFilters.get(f).getValues().get(x) );					
 				}
 				else if ( StringUtil.equalsIgnoreCase(andFilters.get(f).getColumn().getName() , "Gender") )
 				{
-					AnalyticsValidator.validateGender( andFilters.get(f).getValues().get(x) );					
+					LinkedInValidator.validateGender( andFilters.get(f).getValues().get(x) );					
 				}
 				else if ( StringUtil.equalsIgnoreCase(andFilters.get(f).getColumn().getName() , "StaffCountRange") )
 				{
-					AnalyticsValidator.validateStaffCountRange( andFilters.get(f).getValues().get(x) );					
+					LinkedInValidator.validateStaffCountRange( andFilters.get(f).getValues().get(x) );					
 				}
 			}
 		}
@@ -1315,7 +1315,7 @@ public class AdsQueryBuilder extends BaseQuery
 		{
 			Dimension dim = dimensions.get(i);
 			if ( !StringUtil.isNullOrEmpty ( dim.column.getProperty("other:pivotvalue") ) )
-				AnalyticsValidator.validatePivot ( dim.column.getProperty("other:pivotvalue"), analyticsMode );
+				LinkedInValidator.validatePivot ( dim.column.getProperty("other:pivotvalue"), analyticsMode );
 		}
 	}
 

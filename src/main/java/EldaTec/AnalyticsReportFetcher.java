@@ -108,7 +108,7 @@ public class AnalyticsReportFetcher extends RestFetcher {
 			if(((AdsQueryBuilder)this.queryBuilder).isNotEntityScoped() && isAnalytics)
 			{
 				properties.set("requesttype","GET");
-				this.properties.set("url", "https://api.linkedin.com/rest/" + resolvePaths("accounts", ((AdsQueryBuilder)this.queryBuilder).getPageSize())[0]);
+				this.properties.set("url", "https://api.linkedin.com/rest/" + InsertOperation.getSearchUrls("Accounts", ((AdsQueryBuilder)this.queryBuilder).getPageSize())[0]);
 				this.properties.set("repeatelementxpath", "/json/elements");
 				DataRow[] accounts = this.client.fetchRows(new EntityWriter(), this.properties);
 				String allAccounts = "";

@@ -324,7 +324,7 @@ public class FieldRegistry {
         // Every generated column is VARCHAR of length 2000. The ordinal is taken from the current
         // count before the descriptor is added.
         return new ColumnDescriptor(properties.count(), objectName.getCatalog(),
-                objectName.getSchema(), objectName.getTable(), "", field, field,
+                objectName.getSchema(), objectName.getName(), "", field, field,
                 Types.VARCHAR, 2000, 0, 0, false, false, false, true,
                 true, false, false, null, null, null);
     }

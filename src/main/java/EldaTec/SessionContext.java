@@ -14,7 +14,7 @@ public class SessionContext {
   private Properties properties;
   private String url;
   private MessageLogger logger;
-  private final SqlEngine engine = new SqlEngine(this);
+  private final SqlEngine engine = new LinkedInAdsEngine(this);
 
   public SessionContext(Connection connection, ConnectionSettings settings) {
     this.connection = connection;
@@ -77,5 +77,9 @@ public class SessionContext {
   /** A connection property by name (case, spaces and underscores ignored), or null. */
   public String getProperty(String name) {
     return settings.getProperty(name);
+  }
+
+  public ConnectionSettings getSettings() {
+    return settings;
   }
 }
