@@ -62,4 +62,12 @@ public class FilterHelper {
     }
     return pairs;
   }
+
+  /** The parsed script of a table or view; a name the schema does not hold is an error. */
+  public static TypeItem resolveTable(QueryContext context, String name) throws QueryException {
+    TypeItem item = TypeItem.load(name, false);
+    if (item == null)
+      throw Messages.format("The table '{0}' does not exist.", name);
+    return item;
+  }
 }

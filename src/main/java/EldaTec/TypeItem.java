@@ -107,7 +107,7 @@ public class TypeItem {
         if (list != null) {
           Map<String, String> attrs = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
           readAttributes((Element) c, attrs);
-          list.add(toDescriptor(list.size() + 1, attrs));
+          list.add(toDescriptor(list.size(), attrs));
         }
       }
     }
@@ -129,10 +129,10 @@ public class TypeItem {
     }
   }
 
-  /** The java.sql.Types code of a script type (xs:type); a column without one is a string. */
+  /** The engine's java.sql.Types code for a script type (xs:type); other types, such as object, are text. */
   static int sqlType(String xsType) {
     String t = xsType == null ? "string" : xsType.toLowerCase();
-    if (t.equals("boolean") || t.equals("bool"))
+    if (t.equals("boolean"))
       return Types.BOOLEAN;
     if (t.equals("int") || t.equals("integer"))
       return Types.INTEGER;
@@ -140,8 +140,6 @@ public class TypeItem {
       return Types.BIGINT;
     if (t.equals("double"))
       return Types.DOUBLE;
-    if (t.equals("float"))
-      return Types.REAL;
     if (t.equals("decimal"))
       return Types.DECIMAL;
     if (t.equals("datetime") || t.equals("timestamp"))
@@ -150,32 +148,23 @@ public class TypeItem {
       return Types.DATE;
     if (t.equals("time"))
       return Types.TIME;
-    if (t.equals("object"))
-      return Types.JAVA_OBJECT;
     return Types.VARCHAR;
   }
 
-  /** The display size of a type when the script gives no columnsize or precision. */
-  static int defaultSize(int type) {
-    switch (type) {
-      case Types.BOOLEAN: return 1;
-      case Types.INTEGER: return 10;
-      case Types.BIGINT: return 19;
-      case Types.REAL: return 7;
-      case Types.DOUBLE: return 15;
-      case Types.DECIMAL: return 38;
-      case Types.TIMESTAMP: return 23;
-      case Types.DATE: return 10;
-      case Types.TIME: return 8;
-      default: return 2000;
-    }
-  }
-
+  /**
+   * A column of this script: sized by columnsize or precision, else by its type; a key or a required
+   * input takes no nulls. The engine evaluates any column, so every one is searchable.
+   */
   private ColumnDescriptor toDescriptor(int ordinal, Map<String, String> attrs) {
     int type = sqlType(attrs.get("xs:type"));
-    int size = StringUtil.parseInt(attrs.get("columnsize"), StringUtil.parseInt(attrs.get("precision"), defaultSize(type)));
-    // TODO build through the ColumnDescriptor constructor of the sql branch
-    return null;
+    int precision = StringUtil.parseInt(attrs.get("precision"), DataType.fromSqlType(type).getSize());
+    int size = StringUtil.parseInt(attrs.get("columnsize"), precision);
+    boolean key = StringUtil.toBoolean(attrs.get("key"), false);
+    String desc = attrs.get("desc") != null ? attrs.get("desc") : attrs.get("description");
+    return new ColumnDescriptor(ordinal, LinkedInAdsDatabaseMetaData.CATALOG, LinkedInAdsDatabaseMetaData.SCHEMA, name, "",
+        attrs.get("name"), attrs.get("name"), type, size, precision, StringUtil.parseInt(attrs.get("scale"), 0), key,
+        StringUtil.toBoolean(attrs.get("readonly"), false), false, !key && !StringUtil.toBoolean(attrs.get("required"), false),
+        true, false, false, attrs.get("default"), desc, attrs);
   }
 
   /** The title of the script's rsb:info: the table's or procedure's name as it is written. */
