@@ -34,7 +34,8 @@ public class LinkedInAdsEngine extends SqlEngine {
     private QueryContext context(TypeItem type, EvaluationContext ctx) {
         QueryContext qctx = new QueryContext(new ConnectionConfig(session.getSettings()));
         qctx.setObject("table", type);
-        qctx.setObject("statement", running.get());
+        // A table read outside execute (by the planner) gets a statement of its own.
+        qctx.setObject("statement", running.get() != null ? running.get() : new SqlStatement(StatementType.SELECT, null, 0));
         qctx.setObject("evaluation", ctx);
         return qctx;
     }

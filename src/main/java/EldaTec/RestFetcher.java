@@ -29,6 +29,8 @@ public abstract class RestFetcher
 	protected String rowXPath;
 	protected String tableName;
 	protected String url;
+	/** The columns and inputs of the table, read into each row. */
+	private ConnectionProperties columns;
 
 	/** Reads the table and statement from the context and builds the query. */
 	public void configure(QueryContext qContext) throws QueryException
@@ -48,7 +50,8 @@ public abstract class RestFetcher
 		queryBuilder = createQuery();
 		// The URL templates know some tables (the views such as degrees) by a lower-case name.
 		String key = InsertOperation.getSearchUrls(tableName, 1).length > 0 ? tableName : tableName.toLowerCase();
-		queryBuilder.init(select, columnsOf(tableInfo), key, StatementType.SELECT);
+		columns = columnsOf(tableInfo);
+		queryBuilder.init(select, columns, key, StatementType.SELECT);
 	}
 
 	/** The builder of this source's requests. */
@@ -115,7 +118,7 @@ public abstract class RestFetcher
 		for (Map.Entry<String, String> path : request.xpaths.entrySet())
 			if (StringUtil.startsWith(path.getValue(), rowXPath, true))
 				row.set(path.getKey(), row.get(path.getValue().substring(rowXPath.length()).replaceAll("^/+", "")));
-		for (ColumnDescriptor col : columnsOf(columnInfo).getDescriptors())
+		for (ColumnDescriptor col : columns.getDescriptors())
 		{
 			String internal = col.getAttribute("other:internalname");
 			if (!StringUtil.isNullOrEmpty(internal) && row.get(internal) != null)
@@ -141,7 +144,6 @@ public abstract class RestFetcher
 	{
 		private final TypeItem table;
 		private final ConnectionConfig connection;
-		private final Hashtable<String, Boolean> cleared = new Hashtable<String, Boolean>();
 
 		PropertyBag(TypeItem table, ConnectionConfig connection)
 		{
@@ -154,18 +156,16 @@ public abstract class RestFetcher
 			return getProperty(name);
 		}
 
-		/** A null value hides the table's and connection's value of that name. */
 		public void set(String name, String value)
 		{
 			setProperty(name, value);
-			cleared.put(name.toLowerCase(), value == null);
 		}
 
 		@Override
 		public String getProperty(String name)
 		{
 			String v = super.getProperty(name);
-			if (v != null || cleared.containsKey(name.toLowerCase()))
+			if (v != null)
 				return v;
 			v = table.getAttribute(name);
 			return v != null ? v : connection.getProperty(name);

@@ -1,0 +1,146 @@
+package EldaTec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * SELECT through DriverManager against the API stand-in (stubs/) run as a child process on the
+ * seed stubs/seed.json (three accounts, two ACTIVE; campaigns under account 501), and the rules
+ * by which AdsQueryBuilder puts a WHERE clause and the page size into the request URL.
+ */
+public class SelectTest {
+    private static Process standIn;
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        standIn = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/LinkedInApiStandIn.java", "stubs/seed.json", "0")
+                .redirectError(ProcessBuilder.Redirect.INHERIT).start();
+        String line = new BufferedReader(new InputStreamReader(standIn.getInputStream())).readLine();
+        assertTrue(line, line != null && line.startsWith("LISTENING "));
+        System.setProperty("linkedinads.apiUrl", "http://127.0.0.1:" + line.substring(10).trim());
+    }
+
+    @AfterClass
+    public static void stopStandIn() {
+        System.clearProperty("linkedinads.apiUrl");
+        standIn.destroy();
+    }
+
+    /** The values of the first column of a query's rows, as text. */
+    private static List<String> firstColumn(String settings, String sql, Object... params) throws SQLException {
+        try (Connection c = DriverManager.getConnection("jdbc:linkedinads:OAuthAccessToken=standin-token;" + settings);
+             PreparedStatement ps = c.prepareStatement(sql)) {
+            for (int i = 0; i < params.length; i++)
+                ps.setObject(i + 1, params[i]);
+            List<String> values = new ArrayList<String>();
+            try (ResultSet rs = ps.executeQuery()) {
+                while (rs.next())
+                    values.add(rs.getString(1));
+            }
+            return values;
+        }
+    }
+
+    private static void assertFails(String message, String settings, String sql) {
+        try {
+            firstColumn(settings, sql);
+            fail(sql);
+        } catch (SQLException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains(message));
+        }
+    }
+
+    /** The URL path AdsQueryBuilder makes for a SELECT with the given Pagesize. */
+    private static String url(String sql, String pageSize) throws Exception {
+        Select select = (Select) SqlParser.parse(sql).getStatement();
+        TypeItem table = TypeItem.load(select.getTarget().getName(), false);
+        AdsQueryBuilder query = new AdsQueryBuilder();
+        query.setPageSize(pageSize);
+        query.init(select, RestFetcher.columnsOf(table), table.getName(), StatementType.SELECT);
+        query.prepareColumns();
+        return query.buildQuery();
+    }
+
+    @Test
+    public void pagesOfOneRowReadEveryAccount() throws Exception {
+        assertEquals(Arrays.asList("501", "502", "503"), firstColumn("Pagesize=1", "SELECT Id, Name, Status FROM Accounts"));
+    }
+
+    @Test
+    public void statusFilterAndOrder() throws Exception {
+        assertEquals(Arrays.asList("Contoso Marketing", "Northwind Ads"),
+                firstColumn("Pagesize=1", "SELECT Name FROM Accounts WHERE Status = 'ACTIVE' ORDER BY Name"));
+    }
+
+    @Test
+    public void campaignsOfTheAccountGiven() throws Exception {
+        assertEquals(Arrays.asList("701", "702", "703"), firstColumn("", "SELECT Id, Name FROM Campaigns WHERE AdAccountId = ?", 501));
+        assertEquals(new ArrayList<String>(), firstColumn("", "SELECT Id, Name FROM Campaigns WHERE AdAccountId = ?", "502"));
+    }
+
+    @Test
+    public void viewReads() throws Exception {
+        assertEquals(Arrays.asList("Bachelor of Science", "Doctor of Philosophy", "Master of Business Administration"),
+                firstColumn("Pagesize=2", "SELECT Name FROM Degrees ORDER BY Name"));
+    }
+
+    @Test
+    public void postsNeedAnOrganization() {
+        assertFails("OrganizationId", "", "SELECT * FROM Posts");
+    }
+
+    @Test
+    public void refusedTokenGivesTheApiMessage() {
+        assertFails("Invalid access token", "OAuthAccessToken=expired", "SELECT Id FROM Accounts");
+    }
+
+    @Test
+    public void onlyWhatTheApiCanApplyGoesIntoTheUrl() throws Exception {
+        assertEquals("adAccounts?pageSize=100&q=search&search=(status:(values:List(ACTIVE)))",
+                url("SELECT Id FROM Accounts WHERE Status = 'ACTIVE' AND Currency = 'USD'", "100"));
+        // Another operator, or an OR, is not sent: the engine applies it to the rows.
+        for (String where : new String[] {"Status <> 'ACTIVE'", "Name LIKE 'N%'", "Status = 'ACTIVE' OR Currency = 'EUR'"})
+            assertEquals(where, "adAccounts?pageSize=100&q=search", url("SELECT Id FROM Accounts WHERE " + where, "100"));
+        assertEquals(Arrays.asList("503"), firstColumn("", "SELECT Id FROM Accounts WHERE Status <> 'ACTIVE' AND Currency = 'USD'"));
+    }
+
+    @Test
+    public void aPathCriterionFillsItsTemplateOrIsRequired() throws Exception {
+        assertTrue(url("SELECT Id FROM Campaigns WHERE AdAccountId = 501", "10").startsWith("adAccounts/501/adCampaigns?pageSize=10&q=search"));
+        for (String where : new String[] {"", " WHERE Name = 'x'"}) {
+            try {
+                url("SELECT Id FROM Campaigns" + where, "10");
+                fail(where);
+            } catch (QueryException e) {
+                assertTrue(e.getMessage(), e.getMessage().contains("AdAccountId"));
+            }
+        }
+        try {
+            url("SELECT Id FROM Campaigns WHERE AdAccountId > 501", "10");
+            fail();
+        } catch (QueryException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("only '=' and 'IN'"));
+        }
+    }
+
+    @Test
+    public void pageSizeIsKeptBetweenOneAndAThousand() throws Exception {
+        assertEquals("adAccounts?pageSize=1000&q=search", url("SELECT Id FROM Accounts", "5000"));
+        assertEquals("adAccounts?pageSize=1&q=search", url("SELECT Id FROM Accounts", "0"));
+    }
+}
