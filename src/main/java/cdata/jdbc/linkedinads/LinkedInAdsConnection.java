@@ -1,6 +1,11 @@
 package cdata.jdbc.linkedinads;
 
+import EldaTec.ColumnDescriptor;
+import EldaTec.ConnectionProperties;
 import EldaTec.ConnectionSettings;
+import EldaTec.MetaDataHelper;
+import EldaTec.ParameterDescriptor;
+import EldaTec.ResultData;
 import EldaTec.SessionContext;
 
 import java.sql.Array;
@@ -10,8 +15,10 @@ import java.sql.Clob;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.NClob;
+import java.sql.ParameterMetaData;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
 import java.sql.SQLClientInfoException;
 import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
@@ -20,6 +27,7 @@ import java.sql.SQLXML;
 import java.sql.Savepoint;
 import java.sql.Statement;
 import java.sql.Struct;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.Executor;
@@ -46,6 +54,19 @@ public class LinkedInAdsConnection implements Connection {
 		return sessionContext;
 	}
 
+	/** The result set over rows of this connection's session; a procedure's outputs get the procedure result set. */
+	public ResultSet createResultSet(ResultData data, boolean procedure) throws SQLException {
+		return procedure ? new LinkedInAdsSPResultSet(data, sessionContext) : new LinkedInAdsResultSet(data, sessionContext);
+	}
+
+	public ResultSetMetaData createResultSetMetaData(ColumnDescriptor[] columns, MetaDataHelper helper) throws SQLException {
+		return new LinkedInAdsResultSetMetaData(sessionContext, columns, helper);
+	}
+
+	public ParameterMetaData createParameterMetaData(List<ParameterDescriptor> params, ConnectionProperties props) throws SQLException {
+		return new LinkedInAdsPreparedParameterMetaData(params, props);
+	}
+
 	private void checkOpen() throws SQLException {
 		if (closed)
 			throw new SQLException("The connection is closed.", "08003");
@@ -64,7 +85,7 @@ public class LinkedInAdsConnection implements Connection {
 	@Override
 	public Statement createStatement(int resultSetType, int resultSetConcurrency, int resultSetHoldability) throws SQLException {
 		checkOpen();
-		throw new SQLFeatureNotSupportedException("createStatement");
+		return new LinkedInAdsStatement(sessionContext, resultSetConcurrency, resultSetHoldability, 0);
 	}
 
 	@Override
@@ -80,7 +101,7 @@ public class LinkedInAdsConnection implements Connection {
 	@Override
 	public PreparedStatement prepareStatement(String sql, int resultSetType, int resultSetConcurrency, int resultSetHoldability) throws SQLException {
 		checkOpen();
-		throw new SQLFeatureNotSupportedException("prepareStatement");
+		return new LinkedInAdsPreparedStatement(sql, sessionContext, resultSetType, resultSetConcurrency, resultSetHoldability, 0);
 	}
 
 	@Override
@@ -111,7 +132,8 @@ public class LinkedInAdsConnection implements Connection {
 	@Override
 	public CallableStatement prepareCall(String sql, int resultSetType, int resultSetConcurrency, int resultSetHoldability) throws SQLException {
 		checkOpen();
-		throw new SQLFeatureNotSupportedException("prepareCall");
+		// The prepared statement is also the callable one: procedures take inputs and return rows.
+		return (CallableStatement) prepareStatement(sql, resultSetType, resultSetConcurrency, resultSetHoldability);
 	}
 
 	@Override
