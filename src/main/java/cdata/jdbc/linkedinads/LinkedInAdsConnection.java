@@ -171,6 +171,8 @@ public class LinkedInAdsConnection implements Connection {
 
 	@Override
 	public void close() throws SQLException {
+		if (!closed)
+			sessionContext.close();
 		closed = true;
 	}
 
