@@ -26,7 +26,6 @@ import java.sql.SQLFeatureNotSupportedException;
 import java.sql.SQLXML;
 import java.sql.Time;
 import java.sql.Timestamp;
-import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -90,39 +89,6 @@ public abstract class AbstractPreparedStatement extends AbstractStatement implem
 
   private static Reader ascii(InputStream in) {
     return in == null ? null : new InputStreamReader(in, StandardCharsets.US_ASCII);
-  }
-
-  /** The java.sql.Types code of a bound value; an unbound parameter reads as text. */
-  private static int typeOf(Object value) {
-    if (value == UNSET || value instanceof String)
-      return Types.VARCHAR;
-    if (value == null)
-      return Types.NULL;
-    if (value instanceof Integer)
-      return Types.INTEGER;
-    if (value instanceof Long)
-      return Types.BIGINT;
-    if (value instanceof Short)
-      return Types.SMALLINT;
-    if (value instanceof Byte)
-      return Types.TINYINT;
-    if (value instanceof Double)
-      return Types.DOUBLE;
-    if (value instanceof Float)
-      return Types.REAL;
-    if (value instanceof BigDecimal)
-      return Types.DECIMAL;
-    if (value instanceof Boolean)
-      return Types.BOOLEAN;
-    if (value instanceof Date)
-      return Types.DATE;
-    if (value instanceof Time)
-      return Types.TIME;
-    if (value instanceof java.util.Date)
-      return Types.TIMESTAMP;
-    if (value instanceof byte[] || value instanceof InputStream)
-      return Types.VARBINARY;
-    return Types.OTHER;
   }
 
   private static SQLException sqlGiven() {
@@ -203,13 +169,15 @@ public abstract class AbstractPreparedStatement extends AbstractStatement implem
     return rs == null ? null : rs.getMetaData();
   }
 
-  /** One descriptor a parameter, typed by the value bound to it. */
+  /** One descriptor a parameter, typed as the engine types the value bound to it; an unbound one as text. */
   public ParameterMetaData getParameterMetaData() throws SQLException {
     checkOpen();
     List<ParameterDescriptor> list = new ArrayList<ParameterDescriptor>();
-    for (Object value : params)
-      list.add(new ParameterDescriptor(typeOf(value), 0, value instanceof BigDecimal ? ((BigDecimal) value).scale() : 0,
+    for (Object value : params) {
+      DataType type = value == UNSET ? DataType.VARCHAR : DataType.of(value);
+      list.add(new ParameterDescriptor(type.getSqlType(), type.getSize(), value instanceof BigDecimal ? ((BigDecimal) value).scale() : 0,
           ParameterMetaData.parameterNullableUnknown));
+    }
     return connection().createParameterMetaData(list, null);
   }
 
@@ -298,14 +266,14 @@ public abstract class AbstractPreparedStatement extends AbstractStatement implem
     bind(parameterIndex, x);
   }
 
-  /** The value converted to the java.sql.Types code given. */
+  /** The value converted as the engine casts to the java.sql.Types code given. */
   public void setObject(int parameterIndex, Object x, int targetSqlType) throws SQLException {
-    bind(parameterIndex, AbstractResultSet.convert(x, targetSqlType));
+    bind(parameterIndex, AbstractResultSet.convert(x, DataType.fromSqlType(targetSqlType)));
   }
 
   /** As setObject with a type; a DECIMAL or NUMERIC value is rounded to the scale. */
   public void setObject(int parameterIndex, Object x, int targetSqlType, int scaleOrLength) throws SQLException {
-    Object value = AbstractResultSet.convert(x, targetSqlType);
+    Object value = AbstractResultSet.convert(x, DataType.fromSqlType(targetSqlType));
     bind(parameterIndex, value instanceof BigDecimal ? ((BigDecimal) value).setScale(scaleOrLength, RoundingMode.HALF_UP) : value);
   }
 

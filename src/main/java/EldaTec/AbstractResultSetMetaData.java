@@ -1,22 +1,20 @@
 package EldaTec;
 
-import java.sql.JDBCType;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
-import java.sql.Types;
 
 /**
- * Column metadata of a result set, read from its column descriptors; a column's table is the
- * statement's target when the descriptor names none.
+ * Column metadata of a result set, read from its column descriptors.
  */
 public abstract class AbstractResultSetMetaData implements ResultSetMetaData {
   private final ColumnDescriptor[] columns;
-  private final MetaDataHelper helper;
 
-  /** @param helper the statement the rows come from, or null (procedure outputs, metadata rows) */
+  /**
+   * @param helper the statement node the rows come from, or null; each descriptor names its own
+   *               table (none for a computed column), so it is not read.
+   */
   protected AbstractResultSetMetaData(SessionContext session, ColumnDescriptor[] columns, MetaDataHelper helper) throws SQLException {
     this.columns = columns;
-    this.helper = helper;
   }
 
   private ColumnDescriptor column(int column) throws SQLException {
@@ -25,52 +23,33 @@ public abstract class AbstractResultSetMetaData implements ResultSetMetaData {
     return columns[column - 1];
   }
 
-  /** Whether values of the java.sql.Types code carry a sign. */
+  /** Whether values of the java.sql.Types code carry a sign: the engine's numbers do. */
   static boolean isSignedType(int sqlType) {
-    switch (sqlType) {
-      case Types.TINYINT: case Types.SMALLINT: case Types.INTEGER: case Types.BIGINT:
-      case Types.REAL: case Types.FLOAT: case Types.DOUBLE: case Types.NUMERIC: case Types.DECIMAL:
-        return true;
-      default:
-        return false;
-    }
+    DataType type = DataType.fromSqlType(sqlType);
+    return type.isNumeric() && type != DataType.BOOLEAN;
   }
 
-  /** The JDBC name of a java.sql.Types code, OTHER for a code JDBC does not define. */
-  static String typeName(int sqlType) {
-    try {
-      return JDBCType.valueOf(sqlType).getName();
-    } catch (IllegalArgumentException e) {
-      return JDBCType.OTHER.getName();
-    }
-  }
-
-  /** The class getObject returns for a java.sql.Types code. */
+  /** The class of the engine's values of a java.sql.Types code, which getObject returns. */
   static String className(int sqlType) {
-    switch (sqlType) {
-      case Types.CHAR: case Types.VARCHAR: case Types.LONGVARCHAR: case Types.NCHAR: case Types.NVARCHAR:
-      case Types.LONGNVARCHAR: case Types.CLOB:
-        return String.class.getName();
-      case Types.BIT: case Types.BOOLEAN:
+    switch (DataType.fromSqlType(sqlType)) {
+      case BOOLEAN:
         return Boolean.class.getName();
-      case Types.TINYINT: case Types.SMALLINT: case Types.INTEGER:
+      case INTEGER:
         return Integer.class.getName();
-      case Types.BIGINT:
+      case BIGINT:
         return Long.class.getName();
-      case Types.REAL:
-        return Float.class.getName();
-      case Types.FLOAT: case Types.DOUBLE:
-        return Double.class.getName();
-      case Types.NUMERIC: case Types.DECIMAL:
+      case DECIMAL:
         return java.math.BigDecimal.class.getName();
-      case Types.DATE:
+      case DOUBLE:
+        return Double.class.getName();
+      case VARCHAR:
+        return String.class.getName();
+      case DATE:
         return java.sql.Date.class.getName();
-      case Types.TIME:
+      case TIME:
         return java.sql.Time.class.getName();
-      case Types.TIMESTAMP:
+      case TIMESTAMP:
         return java.sql.Timestamp.class.getName();
-      case Types.BINARY: case Types.VARBINARY: case Types.LONGVARBINARY: case Types.BLOB:
-        return byte[].class.getName();
       default:
         return Object.class.getName();
     }
@@ -84,19 +63,16 @@ public abstract class AbstractResultSetMetaData implements ResultSetMetaData {
     return column(column).isAutoIncrement();
   }
 
-  /** Text compares with case; other values have no case. */
   public boolean isCaseSensitive(int column) throws SQLException {
-    return String.class.getName().equals(className(column(column).getType()));
+    return column(column).isCaseSensitive();
   }
 
   public boolean isSearchable(int column) throws SQLException {
-    column(column);
-    return true;
+    return column(column).isSearchable();
   }
 
   public boolean isCurrency(int column) throws SQLException {
-    column(column);
-    return false;
+    return column(column).isCurrency();
   }
 
   public int isNullable(int column) throws SQLException {
@@ -107,21 +83,8 @@ public abstract class AbstractResultSetMetaData implements ResultSetMetaData {
     return isSignedType(column(column).getType());
   }
 
-  /** Text and binary show their length; numbers their digits with sign and point; dates their ISO form. */
   public int getColumnDisplaySize(int column) throws SQLException {
-    ColumnDescriptor c = column(column);
-    switch (c.getType()) {
-      case Types.DATE:
-        return 10;
-      case Types.TIME:
-        return 8;
-      case Types.TIMESTAMP:
-        return 23;
-      case Types.BIT: case Types.BOOLEAN:
-        return 5;
-      default:
-        return isSignedType(c.getType()) ? c.getPrecision() + (c.getScale() > 0 ? 2 : 1) : c.getPrecision();
-    }
+    return column(column).getColumnSize();
   }
 
   public String getColumnLabel(int column) throws SQLException {
@@ -135,8 +98,7 @@ public abstract class AbstractResultSetMetaData implements ResultSetMetaData {
 
   public String getSchemaName(int column) throws SQLException {
     String schema = column(column).getSchema();
-    ObjectName target = helper == null ? null : helper.getTarget();
-    return schema != null ? schema : target != null && target.getSchema() != null ? target.getSchema() : "";
+    return schema != null ? schema : "";
   }
 
   public int getPrecision(int column) throws SQLException {
@@ -149,8 +111,7 @@ public abstract class AbstractResultSetMetaData implements ResultSetMetaData {
 
   public String getTableName(int column) throws SQLException {
     String table = column(column).getTable();
-    ObjectName target = helper == null ? null : helper.getTarget();
-    return table != null ? table : target != null && target.getName() != null ? target.getName() : "";
+    return table != null ? table : "";
   }
 
   public String getCatalogName(int column) throws SQLException {
@@ -163,7 +124,7 @@ public abstract class AbstractResultSetMetaData implements ResultSetMetaData {
   }
 
   public String getColumnTypeName(int column) throws SQLException {
-    return typeName(column(column).getType());
+    return column(column).getTypeName();
   }
 
   public boolean isReadOnly(int column) throws SQLException {

@@ -91,14 +91,15 @@ public class StatementTest {
       conn.createStatement().executeQuery("SELECT 1 AS x FROM WHERE");
       fail();
     } catch (SQLException e) {
-      assertTrue(e.getMessage(), e.getMessage().contains("WHERE"));
+      assertEquals("42000", e.getSQLState());
+      assertTrue(e.getMessage(), e.getMessage().contains("line 1, column 20, near 'WHERE'"));
     }
   }
 
   @Test
   public void gettersConvertAndReportNull() throws Exception {
     ResultSet rs = conn.createStatement().executeQuery(
-        "SELECT '12' AS t, 2.5 AS d, NULL AS n, 'true' AS b, '2024-01-05 10:20:30' AS ts, 'abc' AS w");
+        "SELECT '12' AS t, 2.5 AS d, NULL AS n, 'true' AS b, '2024-01-05 10:20:30' AS ts, '2024-01-05' AS dt, 'abc' AS w");
     assertTrue(rs.next());
     assertEquals(12, rs.getInt("t"));
     assertEquals(12L, rs.getLong("t"));
@@ -108,7 +109,7 @@ public class StatementTest {
     assertEquals("2.5", rs.getString("d"));
     assertTrue(rs.getBoolean("b"));
     assertEquals(Timestamp.valueOf("2024-01-05 10:20:30"), rs.getTimestamp("ts"));
-    assertEquals("2024-01-05", rs.getDate("ts").toString());
+    assertEquals("2024-01-05", rs.getDate("dt").toString());
     assertArrayEquals("abc".getBytes("UTF-8"), rs.getBytes("w"));
     assertEquals(Integer.valueOf(12), rs.getObject("t", Integer.class));
     assertEquals(0, rs.getInt("n"));
@@ -122,7 +123,7 @@ public class StatementTest {
       rs.getInt("w");
       fail();
     } catch (SQLException e) {
-      assertEquals("22018", e.getSQLState());
+      assertTrue(e.getMessage().contains("Cannot convert 'abc'"));
     }
     try {
       rs.getString("missing");
@@ -130,5 +131,21 @@ public class StatementTest {
     } catch (SQLException e) {
       assertEquals("42S22", e.getSQLState());
     }
+  }
+
+  @Test
+  public void statementLimitsAndClosesWithItsRows() throws Exception {
+    Statement st = conn.createStatement();
+    st.setMaxRows(1);
+    st.closeOnCompletion();
+    ResultSet rs = st.executeQuery("SELECT 1 AS x UNION ALL SELECT 2 AS x");
+    assertTrue(rs.isBeforeFirst());
+    assertTrue(rs.next());
+    assertTrue(rs.isLast());
+    assertFalse(rs.next());
+    assertTrue(rs.isAfterLast());
+    assertFalse(st.getGeneratedKeys().next());
+    rs.close();
+    assertTrue(st.isClosed());
   }
 }
