@@ -83,6 +83,8 @@ public class StatementTest {
     } catch (SQLException e) {
       assertEquals("07001", e.getSQLState());
     }
+    // prepareCall gives the same statement class; the call escape's `?` is its parameter.
+    assertEquals(1, conn.prepareCall("{call UploadImage(?)}").getParameterMetaData().getParameterCount());
   }
 
   @Test
