@@ -6,8 +6,9 @@ import java.util.List;
 
 /**
  * The base of a source's query builder: the statement, the table's columns, what the statement
- * gives (filter values by lower-case column name) and the WHERE clauses the request cannot apply,
- * which the engine evaluates on the rows.
+ * gives (filter values by lower-case column name) and the WHERE conditions the request leaves out.
+ * The engine applies the whole WHERE clause to the rows the request returns, so a request may
+ * only ever narrow them by what the clause itself says.
  */
 public abstract class BaseQuery
 {
@@ -84,12 +85,6 @@ public abstract class BaseQuery
 	public Hashtable<String, FilterValue> getFilters()
 	{
 		return filterValues;
-	}
-
-	/** The WHERE clauses left for the engine. */
-	public List<WhereClause> getWhereClauses()
-	{
-		return whereClauses;
 	}
 
 	/** Records a value the statement gives a column; a column may be given only once. */
