@@ -48,7 +48,7 @@ public class LinkedInAdsEngine extends SqlEngine {
         QueryContext qctx = context(type, ctx);
         String op = type.getOperation("GET");
         if (!"linkedinadsadoSelect".equals(op))
-            throw ErrorFactory.create(ErrorCategory.SQL, "The table ''{0}'' cannot be read.", type.getName());
+            throw ErrorFactory.create(ErrorCategory.SQL, "The table '{0}' cannot be read.", type.getName());
         qctx.setObject("select", (Select) new ParameterBinder().bindStatement(select, ctx));
         return select(qctx, type, ctx);
     }
@@ -106,7 +106,7 @@ public class LinkedInAdsEngine extends SqlEngine {
         String method = statement.getType() == StatementType.INSERT ? "POST" : statement.getType() == StatementType.UPDATE ? "MERGE" : "DELETE";
         String op = type.getOperation(procedure ? "" : method);
         if (op == null)
-            throw ErrorFactory.create(ErrorCategory.SQL, "The table ''{0}'' does not support {1}.", type.getName(), statement.getType());
+            throw ErrorFactory.create(ErrorCategory.SQL, "The table '{0}' does not support {1}.", type.getName(), statement.getType());
         QueryContext qctx = context(type, ctx);
         switch (op) {
             case "linkedinadsadoInsert":
@@ -118,7 +118,7 @@ public class LinkedInAdsEngine extends SqlEngine {
             case "linkedinadsadoExecuteOperation":
                 return executeOperation(qctx);
             default:
-                throw ErrorFactory.create(ErrorCategory.SQL, "The operation ''{0}'' of ''{1}'' is not supported.", op, type.getName());
+                throw ErrorFactory.create(ErrorCategory.SQL, "The operation '{0}' of '{1}' is not supported.", op, type.getName());
         }
     }
 

@@ -46,7 +46,7 @@ public class PatchBuilder
 				}
 				catch (NumberFormatException e)
 				{
-					throw Messages.invalidQuery("The value ''{0}'' for {1} is not a number.", value, path);
+					throw Messages.invalidQuery("The value '{0}' for {1} is not a number.", value, path);
 				}
 			case ParamFormat.BOOLEAN:
 				return StringUtil.toBoolean(value, false);
