@@ -12,8 +12,11 @@ class MetaDataVisitor extends AbstractVisitor {
     private final ExecutionContext context;
     private final VisitContext state;
 
+    /**
+     * @param root the node the outermost visit started from, or null for the one the state started from
+     */
     public MetaDataVisitor(AbstractVisitor parent, Object root, ExecutionContext context, VisitContext state) {
-        super(parent, root);
+        super(parent, root != null ? root : state.getRoot());
         this.context = context;
         this.state = state;
     }

@@ -187,12 +187,87 @@ public class Planner {
         // Values the mockers bound as parameters reach the op through the fetch's own parameters.
         EvaluationContext fetchCtx = parameters.size() == original.getParameterCount() ? ctx
             : new EvaluationContext(engine, new QueryBlock(ctx.getQuery().getSql(), original, parameters));
-        ResultData rows = engine.fetchTable(fetch.getTable(), fetch, fetchCtx);
-        if (member == null || fetch.getWhere() == null) {
+        BinaryExpression keyed = keyed(fetch, original.getParameterCount());
+        if (keyed == null) {
+            return narrow(engine.fetchTable(fetch.getTable(), fetch, fetchCtx), fetch, node, member != null, fetchCtx);
+        }
+        // The values carried in are asked for one at a time: an op's request takes a column equal
+        // to a value, but not always a list of them.
+        MergeContext merge = new MergeContext(ctx.getComparer());
+        List<Object> asked = new ArrayList<Object>();
+        ResultData rows = null;
+        for (final Expression item : ((ListExpression) keyed.getRight()).getItems()) {
+            Object value = item.evaluate(fetchCtx, null);
+            boolean seen = false;
+            for (Object other : asked) {
+                seen |= merge.same(other, value);
+            }
+            if (seen) {
+                continue;
+            }
+            asked.add(value);
+            final BinaryExpression term = keyed;
+            Select one = DefaultMocker.copy(fetch);
+            one.setWhere((ValueExpression) TreeRewriter.rewrite(fetch.getWhere(), null, new NodeRewriteRule() {
+                @Override
+                public boolean matches(Expression self, Expression parent) {
+                    return self == term;
+                }
+
+                @Override
+                public Expression rewrite(Expression self, Expression parent) {
+                    return new BinaryExpression(term.getLeft(), ComparisonOperator.EQUAL, item);
+                }
+            }));
+            ResultData part = narrow(engine.fetchTable(one.getTable(), one, fetchCtx), one, node, true, fetchCtx);
+            if (rows == null) {
+                rows = part;
+            } else {
+                for (int i = 0; part.tryAcquireAt(i); i++) {
+                    rows.addRow(values(part, part.getColumns().length));
+                }
+            }
+        }
+        if (rows == null) {
+            // No value can match: nothing is fetched, and the rows have the columns the fetch names.
+            List<ColumnDescriptor> columns = new ArrayList<ColumnDescriptor>();
+            for (Column column : fetch.getColumns()) {
+                if (column instanceof Identifier) {
+                    columns.add(new ColumnDescriptor(column.getName(), column.getName()));
+                }
+            }
+            rows = new ResultData(columns.toArray(new ColumnDescriptor[0]));
+        }
+        return rows;
+    }
+
+    /** The first WHERE term {@code column IN (?, ...)} over values a mocker bound, or null. */
+    private static BinaryExpression keyed(Select fetch, int parameterCount) {
+        for (Expression term : DefaultMocker.conjuncts(fetch.getWhere())) {
+            if (term instanceof BinaryExpression && ((BinaryExpression) term).getOperator() == ComparisonOperator.IN
+                    && ((BinaryExpression) term).getLeft() instanceof Identifier && ((BinaryExpression) term).getRight() instanceof ListExpression) {
+                boolean bound = true;
+                for (Expression item : ((ListExpression) ((BinaryExpression) term).getRight()).getItems()) {
+                    bound &= item instanceof Parameter && ((Parameter) item).getIndex() > parameterCount;
+                }
+                if (bound) {
+                    return (BinaryExpression) term;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The op may leave part of the fetch's WHERE to the engine. The rows of a joined table, or of
+     * one of several fetches for one value each, are narrowed to it here: before they are joined
+     * and give their values to the next table, or before they are put together.
+     */
+    private static ResultData narrow(ResultData rows, Select fetch, TableNode node, boolean narrow, EvaluationContext fetchCtx)
+            throws Exception {
+        if (!narrow || fetch.getWhere() == null) {
             return rows;
         }
-        // The op may leave part of the fetch's WHERE to the engine; a joined table's rows are
-        // narrowed before they are joined and give their values to the next table.
         ResultData kept = new ResultData(rows.getColumns());
         fetchCtx.setSource(rows.getColumns(), node.getName(), node.getObjectName().getName());
         for (int i = 0; rows.tryAcquireAt(i); i++) {

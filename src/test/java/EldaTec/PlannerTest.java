@@ -110,23 +110,25 @@ public class PlannerTest {
         assertEquals(Arrays.asList("Acme|Spring", "Acme|Summer"),
             select("SELECT a.Name, c.Name FROM Accounts a INNER JOIN Campaigns c ON c.AdAccountId = a.Id WHERE a.Id = ?", 1));
         assertEquals(Arrays.asList("SELECT a.Name, a.Id FROM Accounts a WHERE a.Id = ?=1",
-            "SELECT c.Name, c.AdAccountId FROM Campaigns c WHERE c.AdAccountId IN (?=1)"), fetched);
+            "SELECT c.Name, c.AdAccountId FROM Campaigns c WHERE c.AdAccountId = ?=1"), fetched);
     }
 
     @Test
     public void leftJoinKeepsAccountsWithoutCampaigns() throws Exception {
         assertEquals(Arrays.asList("Acme|Spring", "Acme|Summer", "Core|Fall", "Dash|null"),
             select("SELECT a.Name, c.Name FROM Accounts a LEFT JOIN Campaigns c ON c.AdAccountId = a.Id WHERE a.Status = 'ACTIVE' ORDER BY a.Name, c.Name"));
-        // WHERE on the padded side stays on the rows: it would drop Dash, not pad it.
-        assertEquals("SELECT c.Name, c.AdAccountId FROM Campaigns c WHERE c.AdAccountId IN (?=1, ?=3, ?=4)", fetched.get(1));
+        // Each account's campaigns are asked for by its id, as the API takes one account at a time.
+        assertEquals(Arrays.asList("SELECT a.Name, a.Status, a.Id FROM Accounts a WHERE a.Status = 'ACTIVE'",
+            "SELECT c.Name, c.AdAccountId FROM Campaigns c WHERE c.AdAccountId = ?=1", "SELECT c.Name, c.AdAccountId FROM Campaigns c WHERE c.AdAccountId = ?=3",
+            "SELECT c.Name, c.AdAccountId FROM Campaigns c WHERE c.AdAccountId = ?=4"), fetched);
     }
 
     @Test
     public void leftJoinRunsAsInnerWhenWhereRejectsNulls() throws Exception {
         assertEquals(Arrays.asList("Acme|Spring", "Core|Fall"),
             select("SELECT a.Name, c.Name FROM Accounts a LEFT JOIN Campaigns c ON c.AdAccountId = a.Id WHERE c.Status = 'ACTIVE'"));
-        assertEquals("SELECT c.Name, c.Status, c.AdAccountId FROM Campaigns c WHERE c.Status = 'ACTIVE' AND c.AdAccountId IN (?=1, ?=2, ?=3, ?=4)",
-            fetched.get(1));
+        // Without the pruning the term would stay on the rows, since a LEFT JOIN pads Campaigns.
+        assertEquals("SELECT c.Name, c.Status, c.AdAccountId FROM Campaigns c WHERE c.Status = 'ACTIVE' AND c.AdAccountId = ?=2", fetched.get(2));
     }
 
     @Test
@@ -160,7 +162,8 @@ public class PlannerTest {
         assertEquals(Arrays.asList("Spring", "Fall"),
             select("SELECT Name FROM Campaigns WHERE AdAccountId IN (SELECT Id FROM Accounts WHERE Status = 'ACTIVE') AND Status = 'ACTIVE'"));
         assertEquals(Arrays.asList("SELECT Id FROM Accounts WHERE Status = 'ACTIVE'",
-            "SELECT Name FROM Campaigns WHERE AdAccountId IN (?=1, ?=3, ?=4) AND Status = 'ACTIVE'"), fetched);
+            "SELECT Name FROM Campaigns WHERE AdAccountId = ?=1 AND Status = 'ACTIVE'", "SELECT Name FROM Campaigns WHERE AdAccountId = ?=3 AND Status = 'ACTIVE'",
+            "SELECT Name FROM Campaigns WHERE AdAccountId = ?=4 AND Status = 'ACTIVE'"), fetched);
     }
 
     @Test
