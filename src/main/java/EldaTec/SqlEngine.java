@@ -31,10 +31,21 @@ public class SqlEngine implements StatementExecutor {
     public Object execute(QueryBlock query, ResultData args) throws Exception {
         SqlStatement statement = prepare(query).getStatement();
         EvaluationContext ctx = new EvaluationContext(this, query);
-        if (statement.getType() == StatementType.SELECT) {
-            return select((Select) statement.getStatement(), ctx, args);
+        if (session != null) {
+            // The session's log also takes what the request layer writes on this thread.
+            session.log(1, "Executing query: " + query.getSql());
+            session.attachLog(true);
         }
-        return runOnSource(statement, ctx);
+        try {
+            if (statement.getType() == StatementType.SELECT) {
+                return select((Select) statement.getStatement(), ctx, args);
+            }
+            return runOnSource(statement, ctx);
+        } finally {
+            if (session != null) {
+                session.attachLog(false);
+            }
+        }
     }
 
     /** Parses the query (once) so its parameters can be described before it runs. */

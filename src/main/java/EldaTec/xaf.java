@@ -208,6 +208,7 @@ public abstract class xaf {
                 out.close();
             }
             int status = connection.getResponseCode();
+            Logging.forStatement(null).log(method + " " + url + " -> " + status, LogLevel.REQUESTS);
             Map<String, Object> responseHeaders = new HashMap<String, Object>();
             for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet())
                 if (header.getKey() != null)
@@ -220,6 +221,7 @@ public abstract class xaf {
                     content.write(buffer, 0, n);
                 in.close();
             }
+            Logging.forStatement(null).log("Response of " + content.size() + " bytes: " + responseHeaders.get("content-type"), LogLevel.COMMENTS);
             return new HttpResponseHandle(status, responseHeaders, new String(content.toByteArray(), StandardCharsets.UTF_8));
         }
     }

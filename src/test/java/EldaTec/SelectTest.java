@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -14,7 +12,6 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -24,21 +21,9 @@ import org.junit.Test;
  * by which AdsQueryBuilder puts a WHERE clause and the page size into the request URL.
  */
 public class SelectTest {
-    private static Process standIn;
-
     @BeforeClass
     public static void startStandIn() throws Exception {
-        standIn = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/LinkedInApiStandIn.java", "stubs/seed.json", "0")
-                .redirectError(ProcessBuilder.Redirect.INHERIT).start();
-        String line = new BufferedReader(new InputStreamReader(standIn.getInputStream())).readLine();
-        assertTrue(line, line != null && line.startsWith("LISTENING "));
-        System.setProperty("linkedinads.apiUrl", "http://127.0.0.1:" + line.substring(10).trim());
-    }
-
-    @AfterClass
-    public static void stopStandIn() {
-        System.clearProperty("linkedinads.apiUrl");
-        standIn.destroy();
+        StandIn.start();
     }
 
     /** The values of the first column of a query's rows, as text. */
