@@ -67,25 +67,25 @@ public class PooledConnectionTest {
     assertTrue(logical.isClosed());
   }
 
-  /** Lines of the log after one query at the given verbosity. */
-  private List<String> logOfOneQuery(File log, String settings) throws Exception {
+  /** Runs one query on a connection that logs to the given file. */
+  private File logOneQuery(String name, String settings) throws Exception {
+    File log = new File(folder.getRoot(), name);
     Connection c = DriverManager.getConnection("jdbc:linkedinads:OAuthAccessToken=standin-token;Logfile=" + log + ";" + settings);
     count(c.createStatement().executeQuery("SELECT Name FROM Accounts WHERE Status = 'ACTIVE'"));
     c.close();
-    return Files.readAllLines(log.toPath());
+    return log;
   }
 
   @Test
   public void queryWritesItsSqlAndRequestsToTheLogFile() throws Exception {
-    List<String> quiet = logOfOneQuery(new File(folder.getRoot(), "v1.log"), "Verbosity=1");
-    List<String> verbose = logOfOneQuery(new File(folder.getRoot(), "v3.log"), "Verbosity=3");
+    List<String> quiet = Files.readAllLines(logOneQuery("v1.log", "Verbosity=1").toPath());
+    List<String> verbose = Files.readAllLines(logOneQuery("v3.log", "Verbosity=3").toPath());
     assertTrue(quiet.toString(), quiet.toString().contains("SELECT Name FROM Accounts WHERE Status = 'ACTIVE'"));
     assertFalse(quiet.toString().contains("/rest/adAccounts"));
     assertTrue(verbose.toString(), verbose.toString().contains("GET https://api.linkedin.com/rest/adAccounts"));
     assertTrue(verbose.size() > quiet.size());
-    File rotating = new File(folder.getRoot(), "r.log");
     for (int i = 0; i < 3; i++)
-      logOfOneQuery(rotating, "Verbosity=3;MaxLogFileSize=500;MaxLogFileCount=2");
+      logOneQuery("r.log", "Verbosity=3;MaxLogFileSize=500;MaxLogFileCount=2");
     assertEquals(2, folder.getRoot().listFiles((dir, name) -> name.startsWith("r")).length);
   }
 }
