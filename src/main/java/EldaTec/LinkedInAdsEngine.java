@@ -47,6 +47,8 @@ public class LinkedInAdsEngine extends SqlEngine {
             return super.fetchTable(table, select, ctx);
         QueryContext qctx = context(type, ctx);
         String op = type.getOperation("GET");
+        if ("linkedinadsadoTestConnection".equals(op) || "coreListIndexes".equals(op))
+            return toResult(type, new ProcedureRunner(qctx).readTable(op), ctx);
         if (!"linkedinadsadoSelect".equals(op))
             throw ErrorFactory.create(ErrorCategory.SQL, "The table '{0}' cannot be read.", type.getName());
         qctx.setObject("select", (Select) new ParameterBinder().bindStatement(select, ctx));
@@ -115,6 +117,8 @@ public class LinkedInAdsEngine extends SqlEngine {
                 return update(qctx);
             case "linkedinadsadoDelete":
                 return delete(qctx);
+            case "coreClearMetadataCache":
+            case "coreInstallLicense":
             case "linkedinadsadoExecuteOperation":
                 return executeOperation(qctx);
             default:
@@ -137,9 +141,12 @@ public class LinkedInAdsEngine extends SqlEngine {
         throw notSupported("DELETE");
     }
 
-    /** linkedinadsadoExecuteOperation: the procedure its script's operationName names; gives its rows. */
+    /**
+     * linkedinadsadoExecuteOperation (the procedure its script's operationName names),
+     * coreClearMetadataCache or coreInstallLicense; gives the procedure's outputs.
+     */
     protected Object executeOperation(QueryContext qctx) throws Exception {
-        throw notSupported("EXEC");
+        return toResult((TypeItem) qctx.getObject("table"), new ProcedureRunner(qctx).execute(), (EvaluationContext) qctx.getObject("evaluation"));
     }
 
     private static java.sql.SQLFeatureNotSupportedException notSupported(String what) {
