@@ -13,25 +13,18 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Base64;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Procedures and system tables through DriverManager against the API stand-in (stubs/), started
- * as SelectTest starts it.
+ * Procedures and system tables through DriverManager against the API stand-in (stubs/).
  */
 public class ProcedureTest {
     private static final String CLIENT = "OAuthClientId=standin-client;OAuthClientSecret=standin-secret;";
 
     @BeforeClass
     public static void startStandIn() throws Exception {
-        SelectTest.startStandIn();
-    }
-
-    @AfterClass
-    public static void stopStandIn() {
-        SelectTest.stopStandIn();
+        StandIn.start();
     }
 
     /** The named column of the first row a call or query gives. */
