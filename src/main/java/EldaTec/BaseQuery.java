@@ -46,11 +46,13 @@ public abstract class BaseQuery
 	 * Takes {@code key op value} of the WHERE clause (isOr when it is under an OR); returns false
 	 * when the request does not take it. The base keeps a SELECT's conditions that are not under
 	 * an OR as filter values, so the request and the mirror columns see them; an UPDATE or DELETE
-	 * takes none.
+	 * takes only an equality on a column every write needs in its URL (other:requiredInCUDCriteria,
+	 * such as a campaign's AdAccountId).
 	 */
 	public boolean applyKeyValue(ComparisonOperator keyOperator, ParsedValue key, ParsedValue value, boolean isOr) throws QueryException
 	{
-		if (statementType != StatementType.SELECT || isOr)
+		boolean criteria = keyOperator == ComparisonOperator.EQUAL && StringUtil.toBoolean(key.column.getAttribute("other:requiredInCUDCriteria"), false);
+		if (statementType != StatementType.SELECT && !criteria || isOr)
 			return false;
 		filterValues.put(key.column.getName().toLowerCase(), new FilterValue(key.value, value.value, keyOperator, key.column));
 		return true;
@@ -92,6 +94,7 @@ public abstract class BaseQuery
 	{
 		if (filterValues.containsKey(fv.getName().toLowerCase()))
 			throw Messages.invalidQuery("The column '{0}' is given more than once.", fv.getName());
+		filterValues.put(fv.getName().toLowerCase(), fv);
 	}
 
 	/** An OR the request cannot split stays whole for the engine. */

@@ -198,7 +198,7 @@ public class InsertOperation extends QueryOperation {
         else if (operation == StatementType.UPDATE)
           return new String[] { "/rest/conversationAds/{conversationCreativeURN}/sponsoredMessageContents/{urn}" };
         else
-          return new String[] { "/rest/conversationAds/{conversationCreativeURN}/sponsoredMessageContents?ids=List({urn})'" };
+          return new String[] { "/rest/conversationAds/{conversationCreativeURN}/sponsoredMessageContents?ids=List({urn})" };
       case "DMPSegments":
         return new String[] { "/rest/dmpSegments", "/rest/dmpSegments/{id}" };
       case "Campaigns":

@@ -107,7 +107,9 @@ public class LinkedInAdsEngine extends SqlEngine {
             return super.runOnSource(statement, ctx);
         String method = statement.getType() == StatementType.INSERT ? "POST" : statement.getType() == StatementType.UPDATE ? "MERGE" : "DELETE";
         String op = type.getOperation(procedure ? "" : method);
-        if (op == null)
+        // The schema's table row says whether the table takes the write (other:isInsertable, isUpdateable, isDeletable).
+        String allowed = procedure ? null : type.getAttribute("other:is" + (method.equals("POST") ? "Insertable" : method.equals("MERGE") ? "Updateable" : "Deletable"));
+        if (op == null || !StringUtil.toBoolean(allowed, true))
             throw ErrorFactory.create(ErrorCategory.SQL, "The table '{0}' does not support {1}.", type.getName(), statement.getType());
         QueryContext qctx = context(type, ctx);
         switch (op) {
@@ -126,19 +128,81 @@ public class LinkedInAdsEngine extends SqlEngine {
         }
     }
 
-    /** linkedinadsadoInsert: through InsertOperation; gives the count of rows written. */
+    /**
+     * linkedinadsadoInsert: InsertOperation collects the values, which must give every required
+     * column; they are sent as the new entity's JSON. Gives the row written: the id the API
+     * assigned, under the table's key column.
+     */
     protected Object insert(QueryContext qctx) throws Exception {
-        throw notSupported("INSERT");
+        TypeItem type = (TypeItem) qctx.getObject("table");
+        InsertOperation op = new InsertOperation();
+        op.setup(qctx);
+        op.checkRequiredColumns(((SqlStatement) qctx.getObject("statement")).getStatement().getColumns(), RestFetcher.columnsOf(type));
+        List<DataRow> rows = send(qctx, op.queryBuilder, StatementType.INSERT, ((AdsQueryBuilder) op.queryBuilder).buildJsonBody());
+        ResultData written = new ResultData(new ColumnDescriptor[] { type.findColumn(op.findKeyColumn(qctx, type.getName())) });
+        written.addRow(new Object[] { rows.isEmpty() ? null : rows.get(0).get("id") });
+        return written;
     }
 
-    /** linkedinadsadoUpdate: through InsertOperation; gives the count of rows written. */
+    /**
+     * linkedinadsadoUpdate: the row the WHERE names by its keys takes the updateable values
+     * InsertOperation collects, sent as a partial update. Gives the count of rows written.
+     */
     protected Object update(QueryContext qctx) throws Exception {
-        throw notSupported("UPDATE");
+        TypeItem type = (TypeItem) qctx.getObject("table");
+        InsertOperation op = new InsertOperation();
+        op.setup(qctx);
+        ColumnDescriptor[] keys = OperationBase.keyColumns(type);
+        if (!OperationBase.namesKeys(op.queryBuilder.source.getWhere(), keys)) {
+            List<String> names = new ArrayList<String>();
+            for (ColumnDescriptor key : keys)
+                names.add(key.getName());
+            throw ErrorFactory.create(ErrorCategory.SQL, "An UPDATE of '{0}' must name its row in WHERE by {1} = value, joined by AND.", type.getName(), String.join(" = value, ", names));
+        }
+        send(qctx, op.queryBuilder, StatementType.UPDATE, ((AdsQueryBuilder) op.queryBuilder).buildJsonBody());
+        return 1;
     }
 
-    /** linkedinadsadoDelete: through DeleteOperation; gives the count of rows removed. */
+    /**
+     * linkedinadsadoDelete: a WHERE that names the row by its keys deletes it with one request;
+     * with any other WHERE, DeleteOperation finds the rows' keys with a SELECT and deletes each by
+     * its keys. Gives the count of rows removed.
+     */
     protected Object delete(QueryContext qctx) throws Exception {
-        throw notSupported("DELETE");
+        TypeItem type = (TypeItem) qctx.getObject("table");
+        TempTableDef statement = new ParameterBinder().bindStatement(((SqlStatement) qctx.getObject("statement")).getStatement(), (EvaluationContext) qctx.getObject("evaluation"));
+        // DeleteOperation knows its target as the statement's FROM table.
+        statement.setTable(new TableNode(statement.getTarget(), null, null));
+        DeleteOperation op = new DeleteOperation();
+        op.init(new ExecutionContext(statement, type, (ConnectionConfig) qctx.getAttribute("connection")),
+                new OperationBase.Services().add(Resolver.class, new Resolver()).add(StatementExecutor.class, this));
+        op.prepare();
+        if (op.active)
+            return op.execute();
+        AdsQueryBuilder query = new AdsQueryBuilder();
+        query.init(statement, RestFetcher.columnsOf(type), type.getName(), StatementType.DELETE);
+        send(qctx, query, StatementType.DELETE, null);
+        return 1;
+    }
+
+    /**
+     * Sends a write. The builder, its values collected (the body is built from them first), takes
+     * the WHERE's keys and fills the write URL with them; an UPDATE goes as a Rest.li partial
+     * update. A 201 or 204 answer gives one row, with the id the API assigned.
+     */
+    private static List<DataRow> send(QueryContext qctx, BaseQuery query, StatementType kind, String body) throws Exception {
+        TypeItem type = (TypeItem) qctx.getObject("table");
+        query.prepareQuery();
+        FilterHelper.processQueries(new String[] { query.getPath() });
+        RestFetcher.PropertyBag request = new RestFetcher.PropertyBag(type, (ConnectionConfig) qctx.getAttribute("connection"));
+        request.set("transform:tablename", type.getName());
+        request.set("url", "https://api.linkedin.com" + query.getPath());
+        request.set("requesttype", kind == StatementType.DELETE ? "DELETE" : "POST");
+        request.set("restlimethod", kind == StatementType.UPDATE ? "PARTIAL_UPDATE" : null);
+        request.set("body", body);
+        request.set("callingoperation", kind.name().toLowerCase());
+        new LinkedInPagedRequest().execute(qctx, request);
+        return request.getRows();
     }
 
     /**
@@ -147,9 +211,5 @@ public class LinkedInAdsEngine extends SqlEngine {
      */
     protected Object executeOperation(QueryContext qctx) throws Exception {
         return toResult((TypeItem) qctx.getObject("table"), new ProcedureRunner(qctx).execute(), (EvaluationContext) qctx.getObject("evaluation"));
-    }
-
-    private static java.sql.SQLFeatureNotSupportedException notSupported(String what) {
-        return new java.sql.SQLFeatureNotSupportedException(what + " is not supported.");
     }
 }

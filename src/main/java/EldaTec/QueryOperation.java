@@ -33,6 +33,10 @@ public abstract class QueryOperation {
     } catch (Exception e) {
       throw new QueryException(e.getMessage(), e);
     }
+    // Every column the statement gives a value must be one of the table's.
+    for (Column c : source.getColumns())
+      if (table.findColumn(c.getName()) == null)
+        throw Messages.invalidQuery("Column not found: {0}.", c.getName());
     queryBuilder.init(source, RestFetcher.columnsOf(table), table.getName(), statement.getType());
     queryBuilder.collectValues(new Hashtable<String, FilterValue>());
     parameters = queryBuilder.getFilters();

@@ -17,8 +17,9 @@ import java.util.function.Supplier;
 /**
  * The HTTP layer. One instance sends one request of an operation over HttpURLConnection: the
  * operation's "url", "requesttype" (GET when empty) and "body" properties, with the connection's
- * OAuthAccessToken as a bearer token and the headers a subclass adds. The parser the subclass
- * creates reads the response; its rows reach the operation once the whole response is parsed.
+ * OAuthAccessToken as a bearer token, the Rest.li method "restlimethod" names (X-RestLi-Method)
+ * and the headers a subclass adds. The parser the subclass creates reads the response; its rows
+ * reach the operation once the whole response is parsed.
  * A failed response (an HTTP error status, or a body that cannot be read) goes to handleError.
  */
 public abstract class xaf {
@@ -50,6 +51,9 @@ public abstract class xaf {
         if (!StringUtil.isNullOrEmpty(token))
             httpRequest.setHeader("Authorization", "Bearer " + token);
         httpRequest.setHeader("Accept", "application/json");
+        // A Rest.li method other than the HTTP one (such as PARTIAL_UPDATE on a POST) goes in its header.
+        if (!StringUtil.isNullOrEmpty(op.getProperty("restlimethod")))
+            httpRequest.setHeader("X-RestLi-Method", op.getProperty("restlimethod"));
         addHeaders();
         parser = createParser();
         try {
