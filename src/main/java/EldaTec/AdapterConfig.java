@@ -1,0 +1,7 @@
+package EldaTec;
+
+/**
+ * The settings an adapter is made with.
+ */
+class AdapterConfig {
+}

@@ -1,0 +1,7 @@
+package EldaTec;
+
+/**
+ * The result an adapter makes.
+ */
+class AdapterResult {
+}

@@ -1,0 +1,7 @@
+package EldaTec;
+
+/**
+ * A row an adapter reads.
+ */
+class AdapterRow {
+}

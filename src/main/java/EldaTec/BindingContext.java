@@ -1,0 +1,7 @@
+package EldaTec;
+
+/**
+ * The query builder a binding works for.
+ */
+class BindingContext {
+}

@@ -1,0 +1,7 @@
+package EldaTec;
+
+/**
+ * The request side of a binding.
+ */
+class BindingRequest {
+}

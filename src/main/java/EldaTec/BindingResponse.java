@@ -1,0 +1,7 @@
+package EldaTec;
+
+/**
+ * The response side of a binding.
+ */
+class BindingResponse {
+}

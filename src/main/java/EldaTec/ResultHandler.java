@@ -1,0 +1,7 @@
+package EldaTec;
+
+/**
+ * Marks an object that turns rows into a result.
+ */
+interface ResultHandler {
+}
