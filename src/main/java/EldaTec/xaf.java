@@ -19,7 +19,9 @@ import java.util.function.Supplier;
  * operation's "url", "requesttype" (GET when empty) and "body" properties, with the connection's
  * OAuthAccessToken as a bearer token and the headers a subclass adds. The parser the subclass
  * creates reads the response; its rows reach the operation once the whole response is parsed.
- * A failed response (an HTTP error status, or a body that cannot be read) goes to handleError.
+ * A throttled (429) or failed (5xx) request is sent again as the retry policy says; each response
+ * is told to the callback. A failed response (an HTTP error status, or a body that cannot be read)
+ * goes to handleError.
  */
 public abstract class xaf {
     /** The hosts of the API and of its sign-in, which the linkedinads.apiUrl setting replaces. */
@@ -29,6 +31,15 @@ public abstract class xaf {
     protected HttpRequestHandle httpRequest;
     protected HttpResponseHandle httpResponse;
     protected ResponseParser parser;
+    /** Says whether and when a request the API throttled or failed is sent again. */
+    protected RetryPolicy retryPolicy = new DefaultRetryConfig();
+    /**
+     * Told of each response, with its status as the error code when it failed; by default it
+     * writes the exchange to the statement log.
+     */
+    protected ResponseCallback callback = this::logResponse;
+    /** The last request sent and the response it got. */
+    protected RequestContext exchange;
     private final List<DataRow> pageRows = new ArrayList<DataRow>();
 
     public abstract ResponseParser createParser() throws QueryException;
@@ -53,8 +64,17 @@ public abstract class xaf {
         addHeaders();
         parser = createParser();
         try {
-            httpResponse = httpRequest.send();
-        } catch (IOException e) {
+            for (int attempt = 1; ; attempt++) {
+                httpResponse = httpRequest.send();
+                exchange = new RequestContext(httpRequest, httpResponse);
+                long delay = retryPolicy.retryDelay(httpResponse, attempt);
+                int status = httpResponse.getStatusCode();
+                callback.onResponse(httpResponse.getBody(), status, status >= 400 ? String.valueOf(status) : null, delay >= 0);
+                if (delay < 0)
+                    break;
+                Thread.sleep(delay);
+            }
+        } catch (IOException | InterruptedException e) {
             // With no response there is no API error to read, so handleError is not asked.
             throw Messages.error(e, "The request to " + httpRequest.url + " failed: " + StringUtil.messageOf(e));
         }
@@ -86,6 +106,12 @@ public abstract class xaf {
             request.execute(ctx, op);
         }
         return op.getRows().toArray(new DataRow[0]);
+    }
+
+    /** Writes a response's status, and whether its request is sent again, to the statement log. */
+    private void logResponse(String body, int statusCode, String errorCode, boolean retry) {
+        RequestInfo request = exchange.getRequest();
+        Logging.forStatement(this).log(request.getMethod() + " " + request.getUrl() + ": HTTP " + statusCode + (retry ? ", sending it again." : "."), LogLevel.REQUESTS);
     }
 
     /** Called by the parser's reader for each row of the response. */
@@ -178,7 +204,7 @@ public abstract class xaf {
     }
 
     /** The method, URL, headers and body of a request. */
-    public static class HttpRequestHandle {
+    public static class HttpRequestHandle extends RequestInfo {
         private final String method;
         private final String url;
         private final String body;
@@ -188,6 +214,14 @@ public abstract class xaf {
             this.method = method.toUpperCase();
             this.url = url;
             this.body = body;
+        }
+
+        public String getMethod() {
+            return method;
+        }
+
+        public String getUrl() {
+            return url;
         }
 
         public void setHeader(String name, String value) {
@@ -225,7 +259,7 @@ public abstract class xaf {
     }
 
     /** The status, headers (by lower-case name) and body of a response. */
-    public static class HttpResponseHandle {
+    public static class HttpResponseHandle extends ResponseInfo {
         private final int statusCode;
         private final Map<String, Object> headers;
         private final String body;

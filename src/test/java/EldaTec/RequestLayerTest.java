@@ -64,6 +64,8 @@ public class RequestLayerTest {
             answer = new String[] {"404", "{\"status\":404,\"message\":\"No stand-in answer\"}"};
         if (answer.length > 2)
             exchange.getResponseHeaders().add("x-restli-id", answer[2]);
+        // A failure is sent again at once rather than after the retry policy's delay.
+        exchange.getResponseHeaders().add("Retry-After", "0");
         byte[] out = answer[1].getBytes(StandardCharsets.UTF_8);
         exchange.sendResponseHeaders(Integer.parseInt(answer[0]), out.length == 0 ? -1 : out.length);
         exchange.getResponseBody().write(out);
