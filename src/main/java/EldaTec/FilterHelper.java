@@ -17,6 +17,15 @@ public class FilterHelper {
    * double or single quotes may hold ';' and '='; a doubled quote inside it stands for one quote.
    */
   public static Hashtable<String, String> parse(String text) throws Exception {
+    return parse(text, new ParseOptions());
+  }
+
+  /**
+   * As parse(text), as the options say: with ignoreCase the keys are lower case; a key without '='
+   * is an error when strict, else kept (with an empty value) only with allowNulls; a key with an
+   * empty value is kept only with allowEmpty.
+   */
+  public static Hashtable<String, String> parse(String text, ParseOptions options) throws Exception {
     Hashtable<String, String> pairs = new Hashtable<String, String>();
     int i = 0;
     int n = text.length();
@@ -24,11 +33,12 @@ public class FilterHelper {
       int eq = text.indexOf('=', i);
       int semi = text.indexOf(';', i);
       if (eq < 0 || (semi >= 0 && semi < eq)) {
-        // a segment without '=' is a key with an empty value
         int end = semi < 0 ? n : semi;
         String key = text.substring(i, end).trim();
-        if (key.length() > 0)
-          pairs.put(key, "");
+        if (key.length() > 0 && options.strict)
+          throw new Exception("The connection property '" + key + "' has no value.");
+        if (key.length() > 0 && options.allowNulls)
+          pairs.put(options.ignoreCase ? key.toLowerCase() : key, "");
         i = end + 1;
         continue;
       }
@@ -62,8 +72,8 @@ public class FilterHelper {
         i = end;
       }
       i++;
-      if (key.length() > 0)
-        pairs.put(key, value.toString());
+      if (key.length() > 0 && (options.allowEmpty || value.length() > 0))
+        pairs.put(options.ignoreCase ? key.toLowerCase() : key, value.toString());
     }
     return pairs;
   }

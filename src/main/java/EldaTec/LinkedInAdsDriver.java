@@ -504,7 +504,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
     // and every entry is then built from the properties and defaults.
     if (url != null && (url.startsWith("jdbc:linkedinads:") || url.startsWith("jdbc:cdata:linkedinads:"))) {
       try {
-        ht = FilterHelper.parse(ExceptionWrapper.readSettings(connectionString));
+        ParseOptions options = new ParseOptions();
+        options.ignoreCase = true;
+        ht = FilterHelper.parse(ExceptionWrapper.readSettings(connectionString), options);
       } catch (Exception e) {
         throw ExceptionWrapper.wrap(e);
       } 
@@ -515,9 +517,7 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
     for(Enumeration<String> e = ht.keys(); e.hasMoreElements(); ) {
         key = e.nextElement();
       String val = ht.get(key).trim();
-      // Keys here keep their case and lose only spaces, while lookups below use lowercased names.
-      // A parsed key matches only if it was written in lowercase, for example "proxyport" but not
-      // "ProxyPort".
+      // Keys come lower case from the parser, as the lookups below use them, and lose only spaces.
       temp.put(key.replace(" ", ""), new ConnectionProperty(key, val, false, null, null));
     } 
     
