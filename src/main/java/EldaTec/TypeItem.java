@@ -23,7 +23,7 @@ import org.xml.sax.InputSource;
  * script method runs, the columns (a table's attr elements, a procedure's outputs) and the inputs
  * (a table's pseudo columns, a procedure's parameters), each a ColumnDescriptor.
  */
-public class TypeItem {
+public class TypeItem implements ItemProvider {
   /** Parsed scripts by upper-case script name (NAME.RSD or NAME.RSB). */
   private static final Map<String, TypeItem> cache = new ConcurrentHashMap<String, TypeItem>();
 
@@ -192,6 +192,11 @@ public class TypeItem {
 
   public ColumnDescriptor[] getColumns() {
     return columns.toArray(new ColumnDescriptor[columns.size()]);
+  }
+
+  /** The items of a table's definition are its columns. */
+  public ColumnDescriptor[] getItems() {
+    return getColumns();
   }
 
   public int getColumnCount() {
