@@ -35,7 +35,7 @@ public abstract class xaf {
     protected RetryPolicy retryPolicy = new DefaultRetryConfig();
     /**
      * Told of each response, with its status as the error code when it failed; by default it
-     * writes the exchange to the statement log.
+     * writes a request sent again to the statement log.
      */
     protected ResponseCallback callback = this::logResponse;
     /** The last request sent and the response it got. */
@@ -108,10 +108,10 @@ public abstract class xaf {
         return op.getRows().toArray(new DataRow[0]);
     }
 
-    /** Writes a response's status, and whether its request is sent again, to the statement log. */
+    /** Writes to the statement log that the exchange's request is sent again (send logs each status). */
     private void logResponse(String body, int statusCode, String errorCode, boolean retry) {
-        RequestInfo request = exchange.getRequest();
-        Logging.forStatement(this).log(request.getMethod() + " " + request.getUrl() + ": HTTP " + statusCode + (retry ? ", sending it again." : "."), LogLevel.REQUESTS);
+        if (retry)
+            Logging.forStatement(this).log("Sending " + exchange.getRequest().getMethod() + " " + exchange.getRequest().getUrl() + " again after HTTP " + statusCode + ".", LogLevel.REQUESTS);
     }
 
     /** Called by the parser's reader for each row of the response. */
