@@ -489,6 +489,8 @@ public class AdsQueryBuilder extends BaseQuery
 				if ( StringUtil.equalsIgnoreCase(tableName, "analytics") && analyticsMode && LinkedInValidator.isResourceType(columnName) && op == ComparisonOperator.IN && pvValue.getKind() == FilterHelper.ValueKind.LIST && pvValue.getValues().size() > 1 && hasPivot(columnName) && countPivots() == 2)
 					whereClauses.add(new WhereClause(where, ClauseType.Where));
 			}
+			else
+				appendNative = true;
 
 			// not recognized so add it to the filters and append it to the query as is
 			if ( appendNative )

@@ -215,6 +215,8 @@ public class AnalyticsReportFetcher extends RestFetcher {
 
 			for (Column col : qColumns) {
 				ColumnDescriptor refCol = this.columnInfo.findColumn(col.getName());
+				if (refCol == null)
+					continue;
 				if (StringUtil.toBoolean(refCol.getAttribute("other:metric"), false)) {
 					String metricVal = StringUtil.isNullOrEmpty(refCol.getAttribute("other:internalname")) ? refCol.getName() : refCol.getAttribute("other:internalname");
 					// Only the part before the first underscore is sent as the metric, and

@@ -6,9 +6,8 @@ import java.util.List;
 
 /**
  * The base of a source's query builder: the statement, the table's columns, what the statement
- * gives (filter values by lower-case column name) and the WHERE conditions the request leaves out.
- * The engine applies the whole WHERE clause to the rows the request returns, so a request may
- * only ever narrow them by what the clause itself says.
+ * gives (filter values by lower-case column name) and the WHERE conditions the request leaves out
+ * (whereClauses), which the engine evaluates on the rows the request returns.
  */
 public abstract class BaseQuery
 {

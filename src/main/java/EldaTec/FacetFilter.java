@@ -1,6 +1,9 @@
 package EldaTec;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A WHERE condition on one column that is sent to the API: a search field, a URL parameter or a
@@ -26,7 +29,8 @@ public class FacetFilter
 	/**
 	 * Builds the targetingCriteria parameter from the facet filters of the WHERE clause: each AND
 	 * filter is one "or" group of the include list, and the OR filters together form one more
-	 * group. A value becomes the URN of the column's facet entity unless it is one already.
+	 * group, where the values of filters on the same column share that facet's one entry. A value
+	 * becomes the URN of the column's facet entity unless it is one already.
 	 */
 	public static String combine(List<FacetFilter> andFilters, List<FacetFilter> orFilters) throws QueryException
 	{
@@ -35,8 +39,17 @@ public class FacetFilter
 			groups.append(groups.length() > 0 ? "," : "").append("(or:(").append(f.facet()).append("))");
 		if (orFilters.size() > 0)
 		{
-			StringBuilder or = new StringBuilder();
+			Map<String, FacetFilter> byColumn = new LinkedHashMap<String, FacetFilter>();
 			for (FacetFilter f : orFilters)
+			{
+				FacetFilter same = byColumn.get(f.column.getName().toLowerCase());
+				List<String> values = new ArrayList<String>(same == null ? f.values : same.values);
+				if (same != null)
+					values.addAll(f.values);
+				byColumn.put(f.column.getName().toLowerCase(), new FacetFilter(f.column, values, f.operator));
+			}
+			StringBuilder or = new StringBuilder();
+			for (FacetFilter f : byColumn.values())
 				or.append(or.length() > 0 ? "," : "").append(f.facet());
 			groups.append(groups.length() > 0 ? "," : "").append("(or:(").append(or).append("))");
 		}

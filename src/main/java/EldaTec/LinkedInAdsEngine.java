@@ -50,11 +50,32 @@ public class LinkedInAdsEngine extends SqlEngine {
         if (!"linkedinadsadoSelect".equals(op))
             throw ErrorFactory.create(ErrorCategory.SQL, "The table '{0}' cannot be read.", type.getName());
         qctx.setObject("select", (Select) new ParameterBinder().bindStatement(select, ctx));
-        return select(qctx, type, ctx);
+        List<WhereClause> left = new ArrayList<WhereClause>();
+        ResultData rows = select(qctx, type, ctx, left);
+        // The request applied the conditions it took; those its query builder left are evaluated here.
+        ctx.setSource(rows.getColumns(), table.getName(), table.getObjectName().getName());
+        ResultData kept = new ResultData(rows.getColumns());
+        for (int i = 0; rows.tryAcquireAt(i); i++) {
+            Object[] row = new Object[rows.getColumns().length];
+            for (int c = 0; c < row.length; c++)
+                row[c] = rows.getValue(c);
+            boolean holds = true;
+            for (WhereClause clause : left)
+                holds &= Boolean.TRUE.equals(BooleanExpression.truth(clause.getExpression().evaluate(ctx, rows)));
+            if (holds)
+                kept.addRow(row);
+        }
+        return kept;
     }
 
-    /** linkedinadsadoSelect: the rows the fetcher reads, as the table's columns. */
-    protected ResultData select(QueryContext qctx, TypeItem type, EvaluationContext ctx) throws Exception {
+    /** fetchTable applies WHERE: the request the conditions it takes, fetchTable the rest. */
+    @Override
+    protected WhereExpression whereOnFetched(Select select) {
+        return null;
+    }
+
+    /** linkedinadsadoSelect: the rows the fetcher reads, as the table's columns; left gets the WHERE conditions its request did not take. */
+    protected ResultData select(QueryContext qctx, TypeItem type, EvaluationContext ctx, List<WhereClause> left) throws Exception {
         final List<DataRow> rows = new ArrayList<DataRow>();
         qctx.setObject("pageprovider", new PageProvider() {
             @Override
@@ -65,6 +86,10 @@ public class LinkedInAdsEngine extends SqlEngine {
         AnalyticsReportFetcher fetcher = new AnalyticsReportFetcher();
         fetcher.configure(qctx);
         fetcher.execute();
+        // execute pages only other tables' rows to the provider; an analytics report's stay with the writer.
+        if ("Analytics".equalsIgnoreCase(type.getName()))
+            rows.addAll(Arrays.asList(fetcher.writer.getRows()));
+        left.addAll(fetcher.queryBuilder.whereClauses);
         return toResult(type, rows, ctx);
     }
 

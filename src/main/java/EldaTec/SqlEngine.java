@@ -73,10 +73,15 @@ public class SqlEngine implements StatementExecutor {
 
     /**
      * The rows of a named FROM table; the statement is passed so the source can apply what it can
-     * of it (the engine applies the whole of it to the rows again).
+     * of it (the engine applies whereOnFetched to the rows again).
      */
     protected ResultData fetchTable(TableNode table, Select select, EvaluationContext ctx) throws Exception {
         throw ErrorFactory.create(ErrorCategory.SQL, "The table '{0}' does not exist.", table.getObjectName());
+    }
+
+    /** The condition the engine applies to the rows of fetchTable: all of WHERE, or null when the source applies it. */
+    protected WhereExpression whereOnFetched(Select select) {
+        return select.getWhere();
     }
 
     /** Runs an INSERT, UPDATE, DELETE or EXEC against its table or procedure. */
@@ -141,6 +146,7 @@ public class SqlEngine implements StatementExecutor {
         }
         TableNode table = select.getTable();
         ResultData source;
+        WhereExpression where = input == null && table != null && !table.isDerived() ? whereOnFetched(select) : select.getWhere();
         if (table == null) {
             // A SELECT with no FROM reads one row with no columns.
             source = new ResultData(new ColumnDescriptor[0]);
@@ -155,7 +161,7 @@ public class SqlEngine implements StatementExecutor {
             columns[j] = describe(items.get(j), j, ctx);
         }
         for (int i = 0; source.tryAcquireAt(i); i++) {
-            if (select.getWhere() != null && !Boolean.TRUE.equals(BooleanExpression.truth(select.getWhere().evaluate(ctx, source)))) {
+            if (where != null && !Boolean.TRUE.equals(BooleanExpression.truth(where.evaluate(ctx, source)))) {
                 continue;
             }
             Object[] row = new Object[columns.length + order.size()];
