@@ -15,24 +15,18 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.List;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * Analytics, AudienceCount and BudgetPricing through DriverManager against the API stand-in on
- * stubs/seed.json (started as SelectTest does), and the pivot and date-range rules of the
+ * stubs/seed.json, and the pivot and date-range rules of the
  * analytics request.
  */
 public class AnalyticsTest {
     @BeforeClass
     public static void start() throws Exception {
-        SelectTest.startStandIn();
-    }
-
-    @AfterClass
-    public static void stop() {
-        SelectTest.stopStandIn();
+        StandIn.start();
     }
 
     /** Each row of the query as its values joined by '|'. */
