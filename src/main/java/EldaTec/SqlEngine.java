@@ -154,7 +154,6 @@ public class SqlEngine implements StatementExecutor, PlanContext.PlannerSource {
     private ColumnDescriptor[] run(Select select, EvaluationContext ctx, ResultData input, List<OrderByItem> order, List<Object[]> rows) throws Exception {
         TableNode table = select.getTable();
         ResultData source;
-        WhereExpression where = input == null && table != null && !table.isDerived() ? whereOnFetched(select) : select.getWhere();
         if (table == null) {
             // A SELECT with no FROM reads one row with no columns.
             source = new ResultData(new ColumnDescriptor[0]);
@@ -166,7 +165,8 @@ public class SqlEngine implements StatementExecutor, PlanContext.PlannerSource {
             // The planner fetches each table as its op can run it and joins the tables on the rows.
             source = createPlanner(select).read(select, ctx);
         }
-        Expression where = select.getWhere();
+        // A lone table's fetch may have applied WHERE itself; joined rows take the whole of it.
+        Expression where = input == null && table != null && !table.isDerived() && table.getJoin() == null ? whereOnFetched(select) : select.getWhere();
         if (Planner.isGrouped(select)) {
             source = Planner.group(select, ctx, source);
             where = select.getHaving();
