@@ -86,10 +86,15 @@ public class SqlEngine implements StatementExecutor, PlanContext.PlannerSource {
 
     /**
      * The rows of a named FROM table; the statement is passed so the source can apply what it can
-     * of it (the engine applies the whole of it to the rows again).
+     * of it (the engine applies whereOnFetched to the rows again).
      */
     protected ResultData fetchTable(TableNode table, Select select, EvaluationContext ctx) throws Exception {
         throw ErrorFactory.create(ErrorCategory.SQL, "The table '{0}' does not exist.", table.getObjectName());
+    }
+
+    /** The condition the engine applies to the rows of fetchTable: all of WHERE, or null when the source applies it. */
+    protected WhereExpression whereOnFetched(Select select) {
+        return select.getWhere();
     }
 
     /** Runs an INSERT, UPDATE, DELETE or EXEC against its table or procedure. */
@@ -160,7 +165,8 @@ public class SqlEngine implements StatementExecutor, PlanContext.PlannerSource {
             // The planner fetches each table as its op can run it and joins the tables on the rows.
             source = createPlanner(select).read(select, ctx);
         }
-        Expression where = select.getWhere();
+        // A lone table's fetch may have applied WHERE itself; joined rows take the whole of it.
+        Expression where = input == null && table != null && !table.isDerived() && table.getJoin() == null ? whereOnFetched(select) : select.getWhere();
         if (Planner.isGrouped(select)) {
             source = Planner.group(select, ctx, source);
             where = select.getHaving();
