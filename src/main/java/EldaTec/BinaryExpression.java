@@ -21,7 +21,7 @@ public class BinaryExpression extends BooleanExpression implements WhereExpressi
         // On the right of IN a subselect gives all its values; elsewhere it is one value.
         boolean list = operator == ComparisonOperator.IN || operator == ComparisonOperator.NOT_IN;
         Object right = list && getRight() instanceof Select
-            ? ((Select) getRight()).evaluateAll(ctx, data)
+            ? ((Select) getRight()).evaluateAll(ctx)
             : getRight().evaluate(ctx, data);
         return ctx.getComparer().compare(left, right, operator);
     }

@@ -85,7 +85,7 @@ public class Select extends TempTableDef implements Expression {
     }
 
     /** The values of the first column, for IN. */
-    public List<Object> evaluateAll(EvaluationContext ctx, ResultData data) throws Exception {
+    public List<Object> evaluateAll(EvaluationContext ctx) throws Exception {
         ResultData rows = ctx.runSubquery(this);
         List<Object> values = new ArrayList<>();
         for (int i = 0; rows.tryAcquireAt(i); i++) {

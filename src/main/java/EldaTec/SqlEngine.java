@@ -171,7 +171,7 @@ public class SqlEngine implements StatementExecutor, PlanContext.PlannerSource {
             source = Planner.group(select, ctx, source);
             where = select.getHaving();
         }
-        List<Column> items = expand(select, table, ctx);
+        List<Column> items = expand(select, ctx);
         ColumnDescriptor[] columns = new ColumnDescriptor[items.size()];
         for (int j = 0; j < columns.length; j++) {
             columns[j] = describe(items.get(j), j, ctx);
@@ -193,7 +193,7 @@ public class SqlEngine implements StatementExecutor, PlanContext.PlannerSource {
     }
 
     /** The select list with each * and t.* replaced by the source columns it stands for. */
-    private static List<Column> expand(Select select, TableNode table, EvaluationContext ctx) throws Exception {
+    private static List<Column> expand(Select select, EvaluationContext ctx) throws Exception {
         List<Column> items = new ArrayList<>();
         for (Column column : select.getColumns()) {
             if (!(column instanceof WildcardColumn)) {

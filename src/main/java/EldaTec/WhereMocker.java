@@ -26,7 +26,7 @@ class WhereMocker extends DefaultMocker {
             ComparisonOperator op = term.getOperator();
             if ((op == ComparisonOperator.IN || op == ComparisonOperator.NOT_IN) && term.getRight() instanceof Select) {
                 List<Expression> items = new ArrayList<Expression>();
-                for (Object value : ((Select) term.getRight()).evaluateAll(ctx, null)) {
+                for (Object value : ((Select) term.getRight()).evaluateAll(ctx)) {
                     parameters.add(value);
                     items.add(new Parameter(parameters.size()));
                 }
