@@ -12,12 +12,10 @@ import javax.sql.ConnectionPoolDataSource;
 import javax.sql.PooledConnection;
 
 /**
- * Hands out pooled connections: each opens a connection through the driver with the URL and
- * properties set here.
+ * Hands out pooled connections: each opens a connection through the driver with the URL set here.
  */
 public class LinkedInAdsConnectionPoolDataSource implements ConnectionPoolDataSource {
 	private String url;
-	private Properties properties = new Properties();
 	private PrintWriter logWriter;
 	private int loginTimeout;
 
@@ -25,23 +23,14 @@ public class LinkedInAdsConnectionPoolDataSource implements ConnectionPoolDataSo
 		this.url = url;
 	}
 
-	public String getURL() {
-		return url;
-	}
-
-	public void setProperties(Properties properties) {
-		this.properties = properties;
-	}
-
 	@Override
 	public PooledConnection getPooledConnection() throws SQLException {
-		return new LinkedInAdsPooledConnection(new LinkedInAdsDriver().connect(url, properties));
+		return new LinkedInAdsPooledConnection(new LinkedInAdsDriver().connect(url, new Properties()));
 	}
 
 	@Override
 	public PooledConnection getPooledConnection(String user, String password) throws SQLException {
 		Properties info = new Properties();
-		info.putAll(properties);
 		info.setProperty("user", user);
 		info.setProperty("password", password);
 		return new LinkedInAdsPooledConnection(new LinkedInAdsDriver().connect(url, info));
