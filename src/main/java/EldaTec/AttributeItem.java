@@ -24,10 +24,6 @@ public class AttributeItem {
         values.copyTo(this);
     }
 
-    public String getName() {
-        return name;
-    }
-
     void setCaseSensitive(boolean caseSensitive) {
         this.caseSensitive = caseSensitive;
     }

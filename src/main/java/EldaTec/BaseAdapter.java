@@ -1,14 +1,10 @@
 package EldaTec;
 
 /**
- * The base of an adapter from rows of type W to a result of type R, with state of type S,
- * made with its settings.
+ * The base of an adapter from rows of type W to a result of type R, with state of type S.
+ * Nothing reads the settings it is made with, so it keeps none.
  */
 abstract class BaseAdapter<W, S, R> {
-    /** The settings the adapter was made with. */
-    protected final AdapterConfig config;
-
     protected BaseAdapter(AdapterConfig config) {
-        this.config = config;
     }
 }

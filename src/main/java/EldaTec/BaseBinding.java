@@ -1,14 +1,10 @@
 package EldaTec;
 
 /**
- * The base of a binding between requests of type Q and responses of type R, with state of type S,
- * made for one query builder.
+ * The base of a binding between requests of type Q and responses of type R, with state of type S.
+ * Nothing reads the query builder it is made for, so it keeps none.
  */
 abstract class BaseBinding<Q, S, R> {
-    /** The query builder the binding works for. */
-    protected final BindingContext context;
-
     protected BaseBinding(BindingContext context) {
-        this.context = context;
     }
 }

@@ -18,6 +18,6 @@ public class ConnectionRegistry {
   }
 
   public Object openConnection(String client, String connectionString, Hashtable<String, Object> properties, Hashtable<String, Object> rawProperties) throws Exception {
-    return new ConnectionSettings(connectionString, properties);
+    return new ConnectionSettings(properties);
   }
 }

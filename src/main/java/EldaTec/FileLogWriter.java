@@ -36,7 +36,7 @@ class FileLogWriter extends LogWriter {
     private File current;
 
     FileLogWriter(String protocol, String target, long interval, int level, Vector messages) {
-        super(protocol, target, interval, messages);
+        super(target, interval, messages);
         verbosity = level;
     }
 

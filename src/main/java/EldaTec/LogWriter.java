@@ -11,9 +11,6 @@ import java.util.Vector;
  * Draining and writing both hold the queue's lock, so flush() and the thread never reorder lines.
  */
 abstract class LogWriter implements Runnable {
-    /** The protocol the logger was given; the file writers need none. */
-    protected final String protocol;
-
     /** Path of the log file; without one the messages are dropped. */
     protected final String target;
 
@@ -22,8 +19,7 @@ abstract class LogWriter implements Runnable {
 
     private final Vector messages;
 
-    protected LogWriter(String protocol, String target, long interval, Vector messages) {
-        this.protocol = protocol;
+    protected LogWriter(String target, long interval, Vector messages) {
         this.target = target;
         this.interval = interval;
         this.messages = messages;

@@ -15,7 +15,6 @@ public class ObjectName implements Cloneable {
     private ObjectKind kind;
     private Object attributes;
     private Link link;
-    private Location location;
 
     public static ObjectName create(String catalog, String schema, String name) {
         return builder(catalog, schema, name).build();
@@ -139,8 +138,8 @@ public class ObjectName implements Cloneable {
             return this;
         }
 
+        /** Nothing reads where a name was found, so the builder keeps no location. */
         public Builder location(Location location) {
-            result.location = location;
             return this;
         }
 

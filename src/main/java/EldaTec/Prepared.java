@@ -14,8 +14,4 @@ public class Prepared {
     public SqlStatement getStatement() {
         return statement;
     }
-
-    public int getParameterCount() {
-        return statement.getParameterCount();
-    }
 }

@@ -11,7 +11,6 @@ public class SessionContext {
   private final Connection connection;
   private final ConnectionSettings settings;
   private Driver driver;
-  private Properties properties;
   private String url;
   private MessageLogger logger;
   private final SqlEngine engine = new LinkedInAdsEngine(this);
@@ -24,7 +23,6 @@ public class SessionContext {
   /** Opens the session for the driver with the caller's normalized properties. */
   public void initialize(Driver driver, Properties properties) throws Exception {
     this.driver = driver;
-    this.properties = properties;
     if (!StringUtil.isNullOrEmpty(getProperty("Logfile"))) {
       // Mode 5 is the writer that takes Verbosity, MaxLogFileSize and MaxLogFileCount.
       logger = new MessageLogger("LinkedInAds", getProperty("Logfile"), 5);

@@ -14,7 +14,6 @@ public class TempTableDef extends Statement {
     private final List<ObjectName> targets = new ArrayList<>();
     private final List<Object> tableRefs = new ArrayList<>();
     private ValueExpression having;
-    private Expression expression;
 
     /**
      * @param context the context of the statement this one is derived from, or null
@@ -53,12 +52,7 @@ public class TempTableDef extends Statement {
         this.having = having;
     }
 
-    /** The expression a wrapping statement selects from, when it wraps one. */
-    public Expression getExpression() {
-        return expression;
-    }
-
+    /** Nothing reads the expression a wrapping statement selects from, so it is not kept. */
     public void setExpression(Expression expression) {
-        this.expression = expression;
     }
 }

@@ -28,7 +28,6 @@ public class TypeItem implements ItemProvider {
   private static final Map<String, TypeItem> cache = new ConcurrentHashMap<String, TypeItem>();
 
   private final String name;
-  private final boolean procedure;
   /** Names are matched ignoring case: the scripts spell other:internalname also other:internalName. */
   private final Map<String, String> attributes = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
   /** Operation per script method (GET, POST, MERGE, DELETE); "" for a top-level rsb:call or rsb:push. */
@@ -60,7 +59,6 @@ public class TypeItem implements ItemProvider {
   }
 
   private TypeItem(String script, boolean procedure, List<String[]> tableInfos) throws QueryException {
-    this.procedure = procedure;
     Element root;
     try {
       // Without namespace awareness a prefixed name such as other:internalname is read as written,
@@ -170,10 +168,6 @@ public class TypeItem implements ItemProvider {
   /** The title of the script's rsb:info: the table's or procedure's name as it is written. */
   public String getName() {
     return name;
-  }
-
-  public boolean isProcedure() {
-    return procedure;
   }
 
   /**

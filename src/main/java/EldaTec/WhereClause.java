@@ -5,18 +5,13 @@ package EldaTec;
  */
 public class WhereClause {
     private final Expression expression;
-    private final ClauseType type;
 
+    /** Every clause comes from WHERE, so nothing reads its type. */
     public WhereClause(Expression expression, ClauseType type) {
         this.expression = expression;
-        this.type = type;
     }
 
     public Expression getExpression() {
         return expression;
-    }
-
-    public ClauseType getType() {
-        return type;
     }
 }

@@ -59,7 +59,7 @@ public class AnalyticsTest {
 
     /** The analytics fetcher of a statement, its request path built. */
     private static AnalyticsReportFetcher fetcher(String sql) throws Exception {
-        QueryContext q = new QueryContext(new ConnectionConfig(new ConnectionSettings("", new Hashtable<String, Object>())));
+        QueryContext q = new QueryContext(new ConnectionConfig(new ConnectionSettings(new Hashtable<String, Object>())));
         q.setObject("table", TypeItem.load("Analytics", false));
         q.setObject("select", SqlParser.parse(sql).getStatement());
         q.setObject("statement", new SqlStatement(StatementType.SELECT, null, 0));

@@ -48,7 +48,7 @@ public class FrameworkPiecesTest {
             xaf.OperationHandle op = new xaf.OperationHandle();
             op.setProperty("url", "https://api.linkedin.com/rest/adAccounts?q=search");
             op.setProperty("repeatelementxpath", "/json/elements");
-            QueryContext ctx = new QueryContext(new ConnectionConfig(new ConnectionSettings("", new Hashtable<String, Object>())));
+            QueryContext ctx = new QueryContext(new ConnectionConfig(new ConnectionSettings(new Hashtable<String, Object>())));
             ctx.setObject("operation", op);
             new ReportStep(ctx).start();
             assertEquals(2, op.getRows().size());

@@ -91,7 +91,7 @@ public class RequestLayerTest {
     private static DataRow[] fetch(xaf.OperationHandle op) throws QueryException {
         Hashtable<String, Object> props = new Hashtable<String, Object>();
         props.put("oauthaccesstoken", "token-1");
-        return xaf.fetchAll(LinkedInPagedRequest::new, new QueryContext(new ConnectionConfig(new ConnectionSettings("", props))), op);
+        return xaf.fetchAll(LinkedInPagedRequest::new, new QueryContext(new ConnectionConfig(new ConnectionSettings(props))), op);
     }
 
     private static String header(int request, String name) {
