@@ -178,7 +178,7 @@ public abstract class AbstractPreparedStatement extends AbstractStatement implem
       list.add(new ParameterDescriptor(type.getSqlType(), type.getSize(), value instanceof BigDecimal ? ((BigDecimal) value).scale() : 0,
           ParameterMetaData.parameterNullableUnknown));
     }
-    return connection().createParameterMetaData(list, null);
+    return connection().createParameterMetaData(list);
   }
 
   public void setNull(int parameterIndex, int sqlType) throws SQLException {

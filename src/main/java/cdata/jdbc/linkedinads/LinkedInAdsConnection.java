@@ -1,9 +1,7 @@
 package cdata.jdbc.linkedinads;
 
 import EldaTec.ColumnDescriptor;
-import EldaTec.ConnectionProperties;
 import EldaTec.ConnectionSettings;
-import EldaTec.MetaDataHelper;
 import EldaTec.ParameterDescriptor;
 import EldaTec.ResultData;
 import EldaTec.SessionContext;
@@ -59,12 +57,14 @@ public class LinkedInAdsConnection implements Connection {
 		return procedure ? new LinkedInAdsSPResultSet(data, sessionContext) : new LinkedInAdsResultSet(data, sessionContext);
 	}
 
-	public ResultSetMetaData createResultSetMetaData(ColumnDescriptor[] columns, MetaDataHelper helper) throws SQLException {
-		return new LinkedInAdsResultSetMetaData(sessionContext, columns, helper);
+	/** No metadata helper: each descriptor names its own table. */
+	public ResultSetMetaData createResultSetMetaData(ColumnDescriptor[] columns) throws SQLException {
+		return new LinkedInAdsResultSetMetaData(sessionContext, columns, null);
 	}
 
-	public ParameterMetaData createParameterMetaData(List<ParameterDescriptor> params, ConnectionProperties props) throws SQLException {
-		return new LinkedInAdsPreparedParameterMetaData(params, props);
+	/** No connection properties: each descriptor carries its type. */
+	public ParameterMetaData createParameterMetaData(List<ParameterDescriptor> params) throws SQLException {
+		return new LinkedInAdsPreparedParameterMetaData(params, null);
 	}
 
 	private void checkOpen() throws SQLException {
