@@ -1,20 +1,16 @@
 package EldaTec;
 
+import static EldaTec.StandIn.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.sql.Connection;
 import java.sql.DriverManager;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Hashtable;
-import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -27,25 +23,6 @@ public class AnalyticsTest {
     @BeforeClass
     public static void start() throws Exception {
         StandIn.start();
-    }
-
-    /** Each row of the query as its values joined by '|'. */
-    private static List<String> rows(String sql, Object... params) throws SQLException {
-        try (Connection c = DriverManager.getConnection("jdbc:linkedinads:OAuthAccessToken=standin-token");
-             PreparedStatement ps = c.prepareStatement(sql)) {
-            for (int i = 0; i < params.length; i++)
-                ps.setObject(i + 1, params[i]);
-            List<String> rows = new ArrayList<String>();
-            try (ResultSet rs = ps.executeQuery()) {
-                while (rs.next()) {
-                    StringBuilder row = new StringBuilder(rs.getString(1));
-                    for (int i = 2; i <= rs.getMetaData().getColumnCount(); i++)
-                        row.append('|').append(rs.getString(i));
-                    rows.add(row.toString());
-                }
-            }
-            return rows;
-        }
     }
 
     private static void assertFails(String message, String sql) {

@@ -4,6 +4,13 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Starts the API stand-in (stubs/) as a child process on stubs/seed.json, and points the driver
@@ -26,5 +33,24 @@ final class StandIn {
         String line = new BufferedReader(new InputStreamReader(process.getInputStream())).readLine();
         assertTrue(line, line != null && line.startsWith("LISTENING "));
         System.setProperty("linkedinads.apiUrl", "http://127.0.0.1:" + line.substring(10).trim());
+    }
+
+    /** Each row of the query as its values joined by '|'. */
+    static List<String> rows(String sql, Object... params) throws SQLException {
+        try (Connection c = DriverManager.getConnection("jdbc:linkedinads:OAuthAccessToken=standin-token");
+             PreparedStatement ps = c.prepareStatement(sql)) {
+            for (int i = 0; i < params.length; i++)
+                ps.setObject(i + 1, params[i]);
+            List<String> rows = new ArrayList<String>();
+            try (ResultSet rs = ps.executeQuery()) {
+                while (rs.next()) {
+                    StringBuilder row = new StringBuilder(rs.getString(1));
+                    for (int i = 2; i <= rs.getMetaData().getColumnCount(); i++)
+                        row.append('|').append(rs.getString(i));
+                    rows.add(row.toString());
+                }
+            }
+            return rows;
+        }
     }
 }

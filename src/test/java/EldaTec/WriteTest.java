@@ -1,5 +1,6 @@
 package EldaTec;
 
+import static EldaTec.StandIn.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -39,20 +40,6 @@ public class WriteTest {
                     out.add(keys.getString(1));
             }
             return out;
-        }
-    }
-
-    /** The rows of a query, each as its values joined by '|'. */
-    private static List<String> rows(String sql) throws SQLException {
-        try (Connection c = DriverManager.getConnection(URL); ResultSet rs = c.createStatement().executeQuery(sql)) {
-            List<String> rows = new ArrayList<String>();
-            while (rs.next()) {
-                StringBuilder row = new StringBuilder(rs.getString(1));
-                for (int i = 2; i <= rs.getMetaData().getColumnCount(); i++)
-                    row.append('|').append(rs.getString(i));
-                rows.add(row.toString());
-            }
-            return rows;
         }
     }
 
