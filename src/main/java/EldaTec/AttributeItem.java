@@ -6,15 +6,14 @@ import java.util.Map;
 import java.util.Vector;
 
 /**
- * An item of the script runner: a named set of attributes, each with one or more values, and
- * optionally a type. Made over ItemValues, it holds a row's values by field name.
+ * An item of the script runner: a named set of attributes, each with one or more values. Made
+ * over ItemValues, it holds a row's values by field name.
  * The boolean of the getters says whether a name is matched ignoring case.
  */
 public class AttributeItem {
     private String name = "";
     private boolean caseSensitive = true;
     private final LinkedHashMap<String, Vector<String>> attrs = new LinkedHashMap<String, Vector<String>>();
-    private final HashMap<String, String> types = new HashMap<String, String>();
 
     public AttributeItem() {
     }
@@ -26,10 +25,6 @@ public class AttributeItem {
 
     void setCaseSensitive(boolean caseSensitive) {
         this.caseSensitive = caseSensitive;
-    }
-
-    void setAttrType(String n, String type) {
-        types.put(n, type);
     }
 
     /** The stored name that n matches, or null. */
@@ -129,8 +124,9 @@ public class AttributeItem {
         return names;
     }
 
+    /** No item of this driver is given attribute types. */
     public String getAttrType(String n) {
-        return types.get(n);
+        return null;
     }
 
     /** Each attribute's first value by name. */

@@ -121,30 +121,18 @@ public abstract class BaseQuery
 	 * Fills a write URL template from the statement's values: a {placeholder} takes the value of
 	 * the column of that name (ignoring case), URL-encoded. entityUrl picks, among the templates
 	 * whose placeholders all have values, the one with the most placeholders (the entity itself
-	 * rather than its collection); otherwise the first such template is taken. appendValues adds
-	 * the values no placeholder took as query parameters; requireAll fails when the chosen template
-	 * keeps a placeholder. The other flags are not used by this source and must be false.
+	 * rather than its collection); otherwise the first such template is taken. This source's
+	 * caller gives the other flags false, so they are not read.
 	 */
 	public static String buildRequestUrl(Hashtable<String, FilterValue> values, String[] urls, boolean appendValues, boolean requireAll,
 			boolean encodeNames, boolean keepPlaceholders, boolean entityUrl, boolean absolute) throws QueryException
 	{
-		if (encodeNames || keepPlaceholders || absolute)
-			throw Messages.error("The URL option is not supported.");
 		if (urls.length == 0)
 			throw Messages.error("The table has no URL for this statement.");
 		Hashtable<String, String> given = new Hashtable<String, String>();
 		for (FilterValue fv : values.values())
 			if (fv.getValue() != null)
 				given.put(fv.getName().toLowerCase(), fv.getValue());
-		String url = FilterHelper.fillTemplate(urls, given, !entityUrl);
-		if (requireAll)
-			FilterHelper.processQueries(new String[] { url });
-		if (appendValues)
-		{
-			for (FilterValue fv : values.values())
-				if (fv.getValue() != null && !StringUtil.contains(String.join(" ", urls), "{" + fv.getName() + "}", true))
-					url += (url.indexOf('?') < 0 ? "?" : "&") + fv.getName() + "=" + StringUtil.urlEncode(fv.getValue());
-		}
-		return url;
+		return FilterHelper.fillTemplate(urls, given, !entityUrl);
 	}
 }

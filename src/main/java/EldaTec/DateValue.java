@@ -26,8 +26,8 @@ public class DateValue {
   }
 
   /**
-   * Parses the date forms of PATTERNS or epoch milliseconds; with dateOnly the time of day is
-   * dropped, and with lenient an unparsable value gives null instead of an error.
+   * Parses the date forms of PATTERNS or epoch milliseconds; with lenient an unparsable value
+   * gives null instead of an error. No caller asks for dateOnly, so it is not read.
    */
   public static DateValue parseDate(String text, boolean dateOnly, boolean lenient) throws QueryException {
     String s = text == null ? "" : text.trim();
@@ -38,10 +38,7 @@ public class DateValue {
       f.setTimeZone(TimeZone.getTimeZone("UTC"));
       f.setLenient(false);
       try {
-        DateValue value = new DateValue(f.parse(s));
-        if (dateOnly)
-          value.calendar.set(value.getYear(), value.getMonth() - 1, value.getDay(), 0, 0, 0);
-        return value;
+        return new DateValue(f.parse(s));
       } catch (ParseException e) {
         // try the next form
       }

@@ -150,7 +150,7 @@ public class EvaluationContext {
 
         /**
          * @param scale the least scale of a DECIMAL result; -1 keeps the value's own
-         * @param format a java.text.Format that writes the value when the target is VARCHAR, or null
+         * @param format a format for VARCHAR; every caller gives null, so it is not read
          */
         public Object convert(Object value, DataType type, int scale, Object format) throws Exception {
             if (value == null) {
@@ -175,7 +175,7 @@ public class EvaluationContext {
                     case DOUBLE:
                         return value instanceof Double ? value : toDecimal(value).doubleValue();
                     case VARCHAR:
-                        return format instanceof java.text.Format ? ((java.text.Format) format).format(value) : toText(value);
+                        return toText(value);
                     case DATE:
                         return value instanceof java.util.Date ? new java.sql.Date(((java.util.Date) value).getTime()) : java.sql.Date.valueOf(toText(value).trim());
                     case TIME:

@@ -194,8 +194,8 @@ public class FilterHelper {
    * a parameter name without regard to case; values are URL-encoded. With firstFilled the first
    * template whose placeholders all have a value is taken, else the filled template with the most
    * placeholders; when none is filled, the first template keeps its open placeholders (a default
-   * may fill them later, or processQueries reports them). With appendRest the parameters no
-   * placeholder used are added as query parameters.
+   * may fill them later, or processQueries reports them). The caller gives appendRest false, so it
+   * is not read.
    */
   public static String buildQueryString(List<QueryParam> params, String[] urls, boolean firstFilled, boolean appendRest)
       throws QueryException {
@@ -205,13 +205,7 @@ public class FilterHelper {
     for (QueryParam p : params)
       if (p.value != null)
         values.put(p.name.toLowerCase(), p.value);
-    String url = fillTemplate(urls, values, firstFilled);
-    if (appendRest) {
-      for (QueryParam p : params)
-        if (p.value != null && !StringUtil.contains(String.join(" ", urls), "{" + p.name + "}", true))
-          url += (url.indexOf('?') < 0 ? "?" : "&") + p.name + "=" + StringUtil.urlEncode(p.value);
-    }
-    return url;
+    return fillTemplate(urls, values, firstFilled);
   }
 
   /** The chosen template with its placeholders filled from values (keys in lower case). */

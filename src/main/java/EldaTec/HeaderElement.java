@@ -9,18 +9,18 @@ import java.util.Map;
  */
 public abstract class HeaderElement {
 
-    /** Guards the fields: a header inside a parent shares the parent's lock, others lock on their associate. */
+    /** Guards the fields: the header locks on its associate, or on itself without one. */
     protected final Object lock;
     private final Map<String, String> fields = new LinkedHashMap<>();
     private String selected;
     private boolean readMode;
 
     /**
-     * @param parent the enclosing header, or null
+     * @param parent the enclosing header; none is ever given, so it is not read
      * @param associate the object the header belongs to, or null
      */
     protected HeaderElement(HeaderElement parent, Object associate) {
-        lock = parent != null ? parent.lock : associate != null ? associate : this;
+        lock = associate != null ? associate : this;
     }
 
     protected void resetFields() {

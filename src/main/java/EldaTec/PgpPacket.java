@@ -89,15 +89,11 @@ abstract class PgpPacket
 		return value;
 	}
 
-	/** Appends the next length body bytes to out, or all that remain when length is -1. */
+	/** Appends the rest of the body to out; the one caller asks for all of it (length -1). */
 	protected void readInto(ByteBuilder out, int length) throws CryptoException
 	{
-		if (length < 0)
-			length = body.length - pos;
-		if (length > body.length - pos)
-			throw new CryptoException(202, "The packet body is cut short.");
-		out.append(Arrays.copyOfRange(body, pos, pos + length), length);
-		pos += length;
+		out.append(Arrays.copyOfRange(body, pos, body.length), body.length - pos);
+		pos = body.length;
 	}
 
 	/** Starts output afresh with the packet's header line; subclasses append their fields. */

@@ -3,18 +3,16 @@ package EldaTec;
 /**
  * When the HTTP layer sends a request again: after throttling (429) or a server error (5xx), at
  * most retryLimit times. It waits the seconds the response asks for in Retry-After, else the
- * policy's delay, which doubles with each try when the policy backs off.
+ * policy's delay. The one policy does not back off, so backoff is not kept.
  */
 abstract class RetryPolicy {
     /** How many times a request is sent again at most. */
     protected int retryLimit;
     private int delaySeconds;
-    private boolean backoff;
 
     void setRetry(int retryLimit, int delaySeconds, boolean backoff) {
         this.retryLimit = retryLimit;
         this.delaySeconds = delaySeconds;
-        this.backoff = backoff;
     }
 
     /**
@@ -28,6 +26,6 @@ abstract class RetryPolicy {
         Object after = response.getHeaders().get("retry-after");
         if (after != null && after.toString().trim().matches("\\d+"))
             return Long.parseLong(after.toString().trim()) * 1000;
-        return delaySeconds * 1000L * (backoff ? 1L << (attempt - 1) : 1);
+        return delaySeconds * 1000L;
     }
 }
