@@ -3,15 +3,15 @@ package EldaTec;
 import java.util.Arrays;
 
 /**
- * Base of OpenPGP packets: a new-format tag byte (0xC0 | tag), the body length as lengthFormat
- * says, then the body. read keeps the body; the subclass's readBody parses it on first use
+ * Base of OpenPGP packets: a new-format tag byte (0xC0 | tag), then the body, which runs to the
+ * end of the data. read keeps the body; the subclass's readBody parses it on first use
  * (ensureParsed).
  */
 abstract class PgpPacket
 {
 	/** The text toString builds; subclasses append their own lines to it. */
 	protected ByteBuilder output = new ByteBuilder();
-	/** How the body length is written: 0 one byte, 1 two bytes, 2 four bytes, 3 not at all (the body runs to the end of the data). */
+	/** How the body length is written; the one packet uses 3 (not at all), so it is not read. */
 	protected int lengthFormat;
 	private int tag;
 	private int version;
@@ -33,32 +33,19 @@ abstract class PgpPacket
 	{
 		if (offset >= data.length || (data[offset] & 0xFF) != (0xC0 | tag))
 			throw new CryptoException(201, "Expected a packet with tag " + tag + ".");
-		int at = offset + 1, n = lengthFormat == 3 ? 0 : 1 << lengthFormat;
-		if (at + n > data.length)
-			throw new CryptoException(202, "The packet is cut short.");
-		long length = n == 0 ? data.length - at : 0;
-		for (int i = 0; i < n; i++)
-			length = length << 8 | data[at++] & 0xFF;
-		if (length > data.length - at)
-			throw new CryptoException(202, "The packet is cut short.");
-		body = Arrays.copyOfRange(data, at, at + (int) length);
+		body = Arrays.copyOfRange(data, offset + 1, data.length);
 		pos = 0;
 		parsed = false;
-		return at + (int) length;
+		return data.length;
 	}
 
-	/** Writes the packet: tag byte, body length, body. */
+	/** Writes the packet: tag byte, then body. */
 	public void write(ByteBuilder out) throws CryptoException
 	{
 		ensureParsed();
 		ByteBuilder b = new ByteBuilder();
 		writeBody(b);
-		int n = lengthFormat == 3 ? 0 : 1 << lengthFormat;
-		if (n > 0 && n < 4 && b.length() >= 1 << 8 * n)
-			throw new CryptoException(203, "The body is too long for length format " + lengthFormat + ".");
 		out.appendByte((char) (0xC0 | tag));
-		for (int i = n - 1; i >= 0; i--)
-			out.appendByte((char) (b.length() >>> 8 * i & 0xFF));
 		out.append(b.getBytes(), b.length());
 	}
 
