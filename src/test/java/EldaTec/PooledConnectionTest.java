@@ -12,6 +12,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 
 import javax.sql.ConnectionEvent;
 import javax.sql.ConnectionEventListener;
@@ -42,7 +43,10 @@ public class PooledConnectionTest {
   @Test
   public void closingTheLogicalConnectionReturnsItToThePool() throws Exception {
     LinkedInAdsConnectionPoolDataSource ds = new LinkedInAdsConnectionPoolDataSource();
-    ds.setURL("jdbc:linkedinads:OAuthAccessToken=standin-token");
+    ds.setURL("jdbc:linkedinads:Pagesize=2");
+    Properties info = new Properties();
+    info.setProperty("OAuthAccessToken", "standin-token");
+    ds.setProperties(info);
     PooledConnection pooled = ds.getPooledConnection();
     final List<String> heard = new ArrayList<String>();
     pooled.addConnectionEventListener(new ConnectionEventListener() {

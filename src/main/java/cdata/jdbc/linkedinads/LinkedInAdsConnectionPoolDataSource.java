@@ -16,6 +16,7 @@ import javax.sql.PooledConnection;
  */
 public class LinkedInAdsConnectionPoolDataSource implements ConnectionPoolDataSource {
 	private String url;
+	private Properties properties = new Properties();
 	private PrintWriter logWriter;
 	private int loginTimeout;
 
@@ -23,14 +24,20 @@ public class LinkedInAdsConnectionPoolDataSource implements ConnectionPoolDataSo
 		this.url = url;
 	}
 
+	/** Connection properties given with the URL, as DriverManager.getConnection takes them. */
+	public void setProperties(Properties properties) {
+		this.properties = properties;
+	}
+
 	@Override
 	public PooledConnection getPooledConnection() throws SQLException {
-		return new LinkedInAdsPooledConnection(new LinkedInAdsDriver().connect(url, new Properties()));
+		return new LinkedInAdsPooledConnection(new LinkedInAdsDriver().connect(url, properties));
 	}
 
 	@Override
 	public PooledConnection getPooledConnection(String user, String password) throws SQLException {
 		Properties info = new Properties();
+		info.putAll(properties);
 		info.setProperty("user", user);
 		info.setProperty("password", password);
 		return new LinkedInAdsPooledConnection(new LinkedInAdsDriver().connect(url, info));
