@@ -9,7 +9,6 @@ import java.math.RoundingMode;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.sql.Array;
-import java.sql.BatchUpdateException;
 import java.sql.Blob;
 import java.sql.CallableStatement;
 import java.sql.Clob;
@@ -45,7 +44,6 @@ public abstract class AbstractPreparedStatement extends AbstractStatement implem
   private final String sql;
   private final SqlStatement parsed;
   private final Object[] params;
-  private final List<List<Object>> batch = new ArrayList<List<Object>>();
 
   protected AbstractPreparedStatement(String sql, SessionContext session, int resultSetType, int resultSetConcurrency,
       int resultSetHoldability, int maxFieldSize) throws SQLException {
@@ -135,27 +133,11 @@ public abstract class AbstractPreparedStatement extends AbstractStatement implem
     batch.add(bound());
   }
 
-  public void clearBatch() throws SQLException {
-    checkOpen();
-    batch.clear();
-  }
-
-  /** Runs the statement once per bound set, in order; a failure stops it with the counts so far. */
-  public int[] executeBatch() throws SQLException {
-    checkOpen();
-    int[] counts = new int[batch.size()];
-    try {
-      for (int i = 0; i < counts.length; i++) {
-        try {
-          counts[i] = updateCountOf(run(sql, parsed, batch.get(i)));
-        } catch (SQLException e) {
-          throw new BatchUpdateException(e.getMessage(), e.getSQLState(), e.getErrorCode(), Arrays.copyOf(counts, i), e);
-        }
-      }
-      return counts;
-    } finally {
-      batch.clear();
-    }
+  /** Runs the statement with one bound set of the batch. */
+  @SuppressWarnings("unchecked")
+  @Override
+  int executeBatchItem(Object values) throws SQLException {
+    return updateCountOf(run(sql, parsed, (List<Object>) values));
   }
 
   public void clearParameters() throws SQLException {

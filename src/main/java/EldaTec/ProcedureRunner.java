@@ -1,12 +1,10 @@
 package EldaTec;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -14,7 +12,9 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -221,11 +221,7 @@ class ProcedureRunner {
                 new DataInputStream(stream).readFully(data);
                 return data;
             }
-            ByteArrayOutputStream data = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = stream.read(buffer)) != -1; )
-                data.write(buffer, 0, n);
-            return data.toByteArray();
+            return xaf.readAll(stream);
         }
         if (input("FileData") != null)
             return Base64.getDecoder().decode(input("FileData"));
@@ -314,31 +310,20 @@ class ProcedureRunner {
      */
     private byte[] transfer(String method, String url, byte[] body, boolean fail) throws QueryException {
         try {
-            HttpURLConnection http = (HttpURLConnection) new URL(xaf.resolveUrl(url)).openConnection();
-            http.setRequestMethod(method);
+            Map<String, String> headers = new HashMap<String, String>();
             if (body != null) {
                 String token = connection.getProperty("OAuthAccessToken");
                 if (!StringUtil.isNullOrEmpty(token))
-                    http.setRequestProperty("Authorization", "Bearer " + token);
-                http.setRequestProperty("Content-Type", "application/octet-stream");
-                http.setDoOutput(true);
-                try (OutputStream o = http.getOutputStream()) {
-                    o.write(body);
-                }
+                    headers.put("Authorization", "Bearer " + token);
+                headers.put("Content-Type", "application/octet-stream");
             }
+            HttpURLConnection http = xaf.open(method, url, headers, body);
             status = http.getResponseCode();
             etag = http.getHeaderField("ETag");
-            InputStream in = status >= 400 ? http.getErrorStream() : http.getInputStream();
-            ByteArrayOutputStream data = new ByteArrayOutputStream();
-            if (in != null) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) != -1; )
-                    data.write(buffer, 0, n);
-                in.close();
-            }
+            byte[] data = xaf.readAll(status >= 400 ? http.getErrorStream() : http.getInputStream());
             if (status >= 400 && fail)
-                throw Messages.error("HTTP " + status + " from " + url + ": " + new String(data.toByteArray(), StandardCharsets.UTF_8));
-            return data.toByteArray();
+                throw Messages.error("HTTP " + status + " from " + url + ": " + new String(data, StandardCharsets.UTF_8));
+            return data;
         } catch (IOException e) {
             throw Messages.error(e, "The request to " + url + " failed: " + StringUtil.messageOf(e));
         }

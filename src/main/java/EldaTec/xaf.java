@@ -159,6 +159,35 @@ public abstract class xaf {
     }
 
     /**
+     * Opens a request to the URL, its host replaced as resolveUrl says, with the headers and the
+     * body (none when null); the response is the caller's to read.
+     */
+    static HttpURLConnection open(String method, String url, Map<String, String> headers, byte[] body) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(resolveUrl(url)).openConnection();
+        connection.setRequestMethod(method);
+        for (Map.Entry<String, String> header : headers.entrySet())
+            connection.setRequestProperty(header.getKey(), header.getValue());
+        if (body != null) {
+            connection.setDoOutput(true);
+            OutputStream out = connection.getOutputStream();
+            out.write(body);
+            out.close();
+        }
+        return connection;
+    }
+
+    /** The bytes of the stream to its end; none when there is no stream. */
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream content = new ByteArrayOutputStream();
+        if (in != null) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; )
+                content.write(buffer, 0, n);
+        }
+        return content.toByteArray();
+    }
+
+    /**
      * What the operation gives a request: its properties (read without regard to case) and the
      * output record, and what it gets back: the rows of its responses.
      */
@@ -232,34 +261,22 @@ public abstract class xaf {
         }
 
         HttpResponseHandle send() throws IOException {
-            HttpURLConnection connection = (HttpURLConnection) new URL(resolveUrl(url)).openConnection();
-            connection.setRequestMethod(method);
-            for (Map.Entry<String, String> header : headers.entrySet())
-                connection.setRequestProperty(header.getKey(), header.getValue());
+            byte[] content = null;
             if (!StringUtil.isNullOrEmpty(body)) {
                 // A JSON body goes as JSON; any other is form data (a tunnelled query, a token request).
-                connection.setRequestProperty("Content-Type", body.startsWith("{") || body.startsWith("[") ? "application/json" : "application/x-www-form-urlencoded");
-                connection.setDoOutput(true);
-                OutputStream out = connection.getOutputStream();
-                out.write(StringUtil.toBytes(body));
-                out.close();
+                headers.put("Content-Type", body.startsWith("{") || body.startsWith("[") ? "application/json" : "application/x-www-form-urlencoded");
+                content = StringUtil.toBytes(body);
             }
+            HttpURLConnection connection = open(method, url, headers, content);
             int status = connection.getResponseCode();
             Logging.forStatement(null).log(method + " " + url + " -> " + status, LogLevel.REQUESTS);
             Map<String, Object> responseHeaders = new HashMap<String, Object>();
             for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet())
                 if (header.getKey() != null)
                     responseHeaders.put(header.getKey().toLowerCase(), StringUtil.join(", ", header.getValue()));
-            InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
-            ByteArrayOutputStream content = new ByteArrayOutputStream();
-            if (in != null) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) != -1; )
-                    content.write(buffer, 0, n);
-                in.close();
-            }
-            Logging.forStatement(null).log("Response of " + content.size() + " bytes: " + responseHeaders.get("content-type"), LogLevel.COMMENTS);
-            return new HttpResponseHandle(status, responseHeaders, new String(content.toByteArray(), StandardCharsets.UTF_8));
+            content = readAll(status >= 400 ? connection.getErrorStream() : connection.getInputStream());
+            Logging.forStatement(null).log("Response of " + content.length + " bytes: " + responseHeaders.get("content-type"), LogLevel.COMMENTS);
+            return new HttpResponseHandle(status, responseHeaders, new String(content, StandardCharsets.UTF_8));
         }
     }
 

@@ -1,12 +1,10 @@
 package EldaTec;
 
+import static EldaTec.StandIn.assertFails;
 import static EldaTec.StandIn.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
-import java.sql.DriverManager;
-import java.sql.SQLException;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.util.Arrays;
@@ -23,15 +21,6 @@ public class AnalyticsTest {
     @BeforeClass
     public static void start() throws Exception {
         StandIn.start();
-    }
-
-    private static void assertFails(String message, String sql) {
-        try {
-            rows(sql);
-            fail(sql);
-        } catch (SQLException e) {
-            assertTrue(e.getMessage(), e.getMessage().contains(message));
-        }
     }
 
     /** The analytics fetcher of a statement, its request path built. */
@@ -83,12 +72,12 @@ public class AnalyticsTest {
 
     @Test
     public void metricsAndPivotsAreChecked() {
-        assertFails("At least 1 metric", "SELECT * FROM Analytics");
-        assertFails("At least 1 metric", "SELECT Campaign FROM Analytics WHERE Account = 501");
-        assertFails("use FinderMethod=statistics", "SELECT Account, Campaign, Impressions FROM Analytics WHERE Account = 501");
-        assertFails("Please add a filter on [Campaign]", "SELECT Campaign, MemberCompanySize, Impressions FROM Analytics WHERE Account = 501");
-        assertFails("Pivot value is not correct", "SELECT Campaign, MemberCompanySize, Impressions FROM Analytics WHERE Account = 501 AND FinderMethod = 'statistics'");
-        assertFails("Number of dimensions exceeded", "SELECT Campaign, Creative, Account, CampaignGroup, Impressions FROM Analytics WHERE Account = 501 AND FinderMethod = 'statistics'");
+        assertFails("At least 1 metric", "", "SELECT * FROM Analytics");
+        assertFails("At least 1 metric", "", "SELECT Campaign FROM Analytics WHERE Account = 501");
+        assertFails("use FinderMethod=statistics", "", "SELECT Account, Campaign, Impressions FROM Analytics WHERE Account = 501");
+        assertFails("Please add a filter on [Campaign]", "", "SELECT Campaign, MemberCompanySize, Impressions FROM Analytics WHERE Account = 501");
+        assertFails("Pivot value is not correct", "", "SELECT Campaign, MemberCompanySize, Impressions FROM Analytics WHERE Account = 501 AND FinderMethod = 'statistics'");
+        assertFails("Number of dimensions exceeded", "", "SELECT Campaign, Creative, Account, CampaignGroup, Impressions FROM Analytics WHERE Account = 501 AND FinderMethod = 'statistics'");
     }
 
     @Test
@@ -126,6 +115,6 @@ public class AnalyticsTest {
         String sql = "SELECT SuggestedBidDefault, BidLimitsMin, BidLimitsMax, BidType FROM BudgetPricing WHERE Account = ?";
         assertEquals(Arrays.asList("4.53|2.50|8.00|CPM"), rows(sql, 501));
         assertEquals(Arrays.asList("2.80|2.50|8.00|CPC"), rows(sql + " AND BidType = 'CPC'", 501));
-        assertFails("Account", "SELECT * FROM BudgetPricing");
+        assertFails("Account", "", "SELECT * FROM BudgetPricing");
     }
 }

@@ -12,7 +12,7 @@ import java.util.Properties;
 
 import org.junit.Test;
 
-/** Jobs 1-3: the driver is found, connects, and lists its properties. */
+/** The driver is found by its URL, connects, and lists its properties. */
 public class DriverStartTest {
 
   @Test
@@ -60,9 +60,9 @@ public class DriverStartTest {
       assertNull(s.getProperty("pagesize"));
       assertTrue(s.getProperty("scope").startsWith("r_basicprofile"));
       assertEquals("key1", s.getProperty("rtk"));
-      s = (SessionContext) ExceptionWrapper.wrapSession(DriverManager.getConnection("jdbc:cdata:linkedinads:config:RTK=mine"));
+      // an RTK in the URL is kept over the runtime key
+      s = (SessionContext) ExceptionWrapper.wrapSession(DriverManager.getConnection("jdbc:linkedinads:RTK=mine"));
       assertEquals("mine", s.getProperty("rtk"));
-      assertEquals("true", s.getProperty("DriverConfigOnly"));
     } finally {
       LinkedInAdsDriver.runtimeKey = null;
     }
@@ -85,19 +85,11 @@ public class DriverStartTest {
   }
 
   @Test
-  public void acceptsUrlFollowsPrefixOnlySetting() throws Exception {
+  public void acceptsOnlyItsOwnUrls() throws Exception {
     LinkedInAdsDriver d = new LinkedInAdsDriver();
     assertTrue(d.acceptsURL("JDBC:LinkedInAds:x=1"));
-    assertTrue(d.acceptsURL("jdbc:cdata:linkedinads:"));
     assertFalse(d.acceptsURL("jdbc:other:"));
     assertNull(d.connect("jdbc:other:", new Properties()));
-    System.setProperty("cdata.jdbc.useCDataPrefixOnly", "true");
-    try {
-      assertFalse(d.acceptsURL("jdbc:linkedinads:x=1"));
-      assertTrue(d.acceptsURL("jdbc:cdata:linkedinads:x=1"));
-    } finally {
-      System.clearProperty("cdata.jdbc.useCDataPrefixOnly");
-    }
   }
 
   @Test

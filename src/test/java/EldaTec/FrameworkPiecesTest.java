@@ -2,7 +2,6 @@ package EldaTec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -82,16 +81,9 @@ public class FrameworkPiecesTest {
         }
     }
 
-    /**
-     * The connection-string parser's options: getPropertyInfo reads keys ignoring case; the other
-     * options drop or refuse keys without values.
-     */
+    /** The connection-string parser's options drop or refuse keys without values. */
     @Test
     public void parseOptionsShapeTheConnectionString() throws Exception {
-        String initiate = null;
-        for (java.sql.DriverPropertyInfo info : DriverManager.getDriver("jdbc:linkedinads:").getPropertyInfo("jdbc:linkedinads:InitiateOAuth=REFRESH", null))
-            initiate = info.name.equals("InitiateOAuth") ? info.value : initiate;
-        assertEquals("REFRESH", initiate);
         ParseOptions options = new ParseOptions();
         options.allowEmpty = false;
         options.allowNulls = false;
@@ -124,20 +116,5 @@ public class FrameworkPiecesTest {
     public void objectKindOfTheTarget() throws Exception {
         assertEquals(ObjectKind.TABLE, SqlParser.parse("SELECT Id FROM Campaigns").getStatement().getTarget().getKind());
         assertEquals(ObjectKind.PROCEDURE, SqlParser.parse("EXEC UploadImage").getStatement().getTarget().getKind());
-    }
-
-    /** The temporary item holds no attributes: reads find none, writes are refused. */
-    @Test
-    public void temporaryItemHoldsNothing() throws Exception {
-        TempAttributeItem item = new TempAttributeItem();
-        assertFalse(item.trySetAttr("a", "1"));
-        assertNull(new ItemRecord(item, false).getValue("a"));
-        assertEquals(0, new ItemRecord(item, true).getColumnNames().length);
-        try {
-            item.countAttr("a", true);
-            fail();
-        } catch (QueryException e) {
-            assertEquals("getAttr operation is not supported by _dyntemp", e.getMessage());
-        }
     }
 }

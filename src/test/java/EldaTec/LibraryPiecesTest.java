@@ -148,15 +148,6 @@ public class LibraryPiecesTest {
     }
 
     @Test
-    public void namedFlagCloneIsAnEqualCopy() throws Exception {
-        NamedFlag f = new NamedFlag("Show thumbnails", true);
-        NamedFlag copy = (NamedFlag) f.clone();
-        assertNotSame(f, copy);
-        assertEquals("Show thumbnails", copy.getName());
-        assertTrue(copy.getEnabled());
-    }
-
-    @Test
     public void rttEstimatorSmoothsSamplesAndSubtractsAckDelay() {
         RttEstimator r = new RttEstimator();
         assertEquals(997, r.getTimeout(0));

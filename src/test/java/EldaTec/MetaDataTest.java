@@ -12,7 +12,7 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 10: database metadata from the schema scripts, through DriverManager. */
+/** Database metadata from the schema scripts, through DriverManager. */
 public class MetaDataTest {
   private static DatabaseMetaData meta;
 

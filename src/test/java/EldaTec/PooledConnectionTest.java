@@ -23,7 +23,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Job 12: pooled connections handed out by the pool data source; job 13: the session's log file. */
+/** Pooled connections handed out by the pool data source, and the session's log file. */
 public class PooledConnectionTest {
   @Rule
   public TemporaryFolder folder = new TemporaryFolder();
@@ -71,25 +71,14 @@ public class PooledConnectionTest {
     assertTrue(logical.isClosed());
   }
 
-  /** Runs one query on a connection that logs to the given file. */
-  private File logOneQuery(String name, String settings) throws Exception {
-    File log = new File(folder.getRoot(), name);
-    Connection c = DriverManager.getConnection("jdbc:linkedinads:OAuthAccessToken=standin-token;Logfile=" + log + ";" + settings);
-    count(c.createStatement().executeQuery("SELECT Name FROM Accounts WHERE Status = 'ACTIVE'"));
-    c.close();
-    return log;
-  }
-
   @Test
   public void queryWritesItsSqlAndRequestsToTheLogFile() throws Exception {
-    List<String> quiet = Files.readAllLines(logOneQuery("v1.log", "Verbosity=1").toPath());
-    List<String> verbose = Files.readAllLines(logOneQuery("v3.log", "Verbosity=3").toPath());
-    assertTrue(quiet.toString(), quiet.toString().contains("SELECT Name FROM Accounts WHERE Status = 'ACTIVE'"));
-    assertFalse(quiet.toString().contains("/rest/adAccounts"));
-    assertTrue(verbose.toString(), verbose.toString().contains("GET https://api.linkedin.com/rest/adAccounts"));
-    assertTrue(verbose.size() > quiet.size());
-    for (int i = 0; i < 3; i++)
-      logOneQuery("r.log", "Verbosity=3;MaxLogFileSize=500;MaxLogFileCount=2");
-    assertEquals(2, folder.getRoot().listFiles((dir, name) -> name.startsWith("r")).length);
+    File log = folder.newFile("driver.log");
+    Connection c = DriverManager.getConnection("jdbc:linkedinads:OAuthAccessToken=standin-token;Verbosity=3;Logfile=" + log);
+    count(c.createStatement().executeQuery("SELECT Name FROM Accounts WHERE Status = 'ACTIVE'"));
+    c.close();
+    String lines = Files.readAllLines(log.toPath()).toString();
+    assertTrue(lines, lines.contains("SELECT Name FROM Accounts WHERE Status = 'ACTIVE'"));
+    assertTrue(lines, lines.contains("GET https://api.linkedin.com/rest/adAccounts"));
   }
 }

@@ -1,17 +1,13 @@
 package EldaTec;
 
+import static EldaTec.StandIn.assertFails;
+import static EldaTec.StandIn.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -24,30 +20,6 @@ public class SelectTest {
     @BeforeClass
     public static void startStandIn() throws Exception {
         StandIn.start();
-    }
-
-    /** The values of the first column of a query's rows, as text. */
-    private static List<String> firstColumn(String settings, String sql, Object... params) throws SQLException {
-        try (Connection c = DriverManager.getConnection("jdbc:linkedinads:OAuthAccessToken=standin-token;" + settings);
-             PreparedStatement ps = c.prepareStatement(sql)) {
-            for (int i = 0; i < params.length; i++)
-                ps.setObject(i + 1, params[i]);
-            List<String> values = new ArrayList<String>();
-            try (ResultSet rs = ps.executeQuery()) {
-                while (rs.next())
-                    values.add(rs.getString(1));
-            }
-            return values;
-        }
-    }
-
-    private static void assertFails(String message, String settings, String sql) {
-        try {
-            firstColumn(settings, sql);
-            fail(sql);
-        } catch (SQLException e) {
-            assertTrue(e.getMessage(), e.getMessage().contains(message));
-        }
     }
 
     /** The URL path AdsQueryBuilder makes for a SELECT with the given Pagesize. */
@@ -63,25 +35,25 @@ public class SelectTest {
 
     @Test
     public void pagesOfOneRowReadEveryAccount() throws Exception {
-        assertEquals(Arrays.asList("501", "502", "503"), firstColumn("Pagesize=1", "SELECT Id, Name, Status FROM Accounts"));
+        assertEquals(Arrays.asList("501", "502", "503"), run("Pagesize=1", "SELECT Id FROM Accounts"));
     }
 
     @Test
     public void statusFilterAndOrder() throws Exception {
         assertEquals(Arrays.asList("Contoso Marketing", "Northwind Ads"),
-                firstColumn("Pagesize=1", "SELECT Name FROM Accounts WHERE Status = 'ACTIVE' ORDER BY Name"));
+                run("Pagesize=1", "SELECT Name FROM Accounts WHERE Status = 'ACTIVE' ORDER BY Name"));
     }
 
     @Test
     public void campaignsOfTheAccountGiven() throws Exception {
-        assertEquals(Arrays.asList("701", "702", "703"), firstColumn("", "SELECT Id, Name FROM Campaigns WHERE AdAccountId = ?", 501));
-        assertEquals(new ArrayList<String>(), firstColumn("", "SELECT Id, Name FROM Campaigns WHERE AdAccountId = ?", "502"));
+        assertEquals(Arrays.asList("701", "702", "703"), run("", "SELECT Id FROM Campaigns WHERE AdAccountId = ?", 501));
+        assertEquals(new ArrayList<String>(), run("", "SELECT Id FROM Campaigns WHERE AdAccountId = ?", "502"));
     }
 
     @Test
     public void viewReads() throws Exception {
         assertEquals(Arrays.asList("Bachelor of Science", "Doctor of Philosophy", "Master of Business Administration"),
-                firstColumn("Pagesize=2", "SELECT Name FROM Degrees ORDER BY Name"));
+                run("Pagesize=2", "SELECT Name FROM Degrees ORDER BY Name"));
     }
 
     @Test
@@ -101,7 +73,7 @@ public class SelectTest {
         // Another operator, or an OR, is not sent: the engine applies it to the rows.
         for (String where : new String[] {"Status <> 'ACTIVE'", "Name LIKE 'N%'", "Status = 'ACTIVE' OR Currency = 'EUR'"})
             assertEquals(where, "adAccounts?pageSize=100&q=search", url("SELECT Id FROM Accounts WHERE " + where, "100"));
-        assertEquals(Arrays.asList("503"), firstColumn("", "SELECT Id FROM Accounts WHERE Status <> 'ACTIVE' AND Currency = 'USD'"));
+        assertEquals(Arrays.asList("503"), run("", "SELECT Id FROM Accounts WHERE Status <> 'ACTIVE' AND Currency = 'USD'"));
     }
 
     @Test

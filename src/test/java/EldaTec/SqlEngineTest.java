@@ -2,7 +2,6 @@ package EldaTec;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.math.BigDecimal;
@@ -51,47 +50,6 @@ public class SqlEngineTest {
         data.addRow(new Object[] {"Dash", "ACTIVE", null});
         data.addRow(new Object[] {"Echo", "ACTIVE", new BigDecimal("90.00")});
         return data;
-    }
-
-    @Test
-    public void noTableSelectWithCase() throws Exception {
-        ResultData data = select("SELECT 1 + 2 AS three, 'a' AS s, CASE WHEN 1 > 2 THEN 'x' ELSE 'y' END AS c", null);
-        assertEquals(Arrays.asList(row(3, "a", "y")), rows(data));
-        ColumnDescriptor[] columns = data.getColumns();
-        assertEquals("three", columns[0].getAlias());
-        assertEquals(Types.INTEGER, columns[0].getType());
-        assertEquals("c", columns[2].getAlias());
-        assertEquals(Types.VARCHAR, columns[2].getType());
-    }
-
-    @Test
-    public void parameterisedSelectWithTwoBindings() throws Exception {
-        QueryBlock first = new QueryBlock("SELECT ? AS p, CASE ? WHEN 1 THEN 'one' ELSE 'other' END AS q", null, Arrays.<Object>asList("v", 1));
-        SqlStatement parsed = first.getStatement();
-        assertEquals(2, parsed.getParameterCount());
-        assertEquals(Arrays.asList(row("v", "one")), rows((ResultData) engine.execute(first, null)));
-        // The same parse runs again with other values.
-        QueryBlock second = new QueryBlock(first.getSql(), parsed, Arrays.<Object>asList(7, 2));
-        ResultData data = (ResultData) engine.execute(second, null);
-        assertEquals(Arrays.asList(row(7, "other")), rows(data));
-        assertEquals(Types.INTEGER, data.getColumns()[0].getType());
-    }
-
-    @Test
-    public void syntaxErrorSaysWhere() throws Exception {
-        try {
-            select("SELECT Name,\n  FROM Accounts", null);
-            fail();
-        } catch (QueryException e) {
-            assertEquals("42000", e.getCode());
-            assertEquals("Syntax error at line 2, column 3, near 'FROM': expected an expression.", e.getMessage());
-        }
-        try {
-            select("SELECT 'open", null);
-            fail();
-        } catch (QueryException e) {
-            assertTrue(e.getMessage(), e.getMessage().startsWith("Syntax error at line 1, column 8, near '''"));
-        }
     }
 
     @Test

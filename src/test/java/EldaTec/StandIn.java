@@ -1,6 +1,7 @@
 package EldaTec;
 
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -37,20 +38,41 @@ final class StandIn {
 
     /** Each row of the query as its values joined by '|'. */
     static List<String> rows(String sql, Object... params) throws SQLException {
-        try (Connection c = DriverManager.getConnection("jdbc:linkedinads:OAuthAccessToken=standin-token");
+        return run("", sql, params);
+    }
+
+    /**
+     * Runs a statement on a connection with the stand-in's token and the settings (which may name
+     * another token), its parameters bound: each row of its result as its values joined by '|',
+     * or for a write its update count and then each generated key.
+     */
+    static List<String> run(String settings, String sql, Object... params) throws SQLException {
+        try (Connection c = DriverManager.getConnection("jdbc:linkedinads:OAuthAccessToken=standin-token;" + settings);
              PreparedStatement ps = c.prepareStatement(sql)) {
             for (int i = 0; i < params.length; i++)
                 ps.setObject(i + 1, params[i]);
             List<String> rows = new ArrayList<String>();
-            try (ResultSet rs = ps.executeQuery()) {
+            if (!ps.execute())
+                rows.add(String.valueOf(ps.getUpdateCount()));
+            try (ResultSet rs = rows.isEmpty() ? ps.getResultSet() : ps.getGeneratedKeys()) {
                 while (rs.next()) {
-                    StringBuilder row = new StringBuilder(rs.getString(1));
+                    StringBuilder row = new StringBuilder(String.valueOf(rs.getString(1)));
                     for (int i = 2; i <= rs.getMetaData().getColumnCount(); i++)
                         row.append('|').append(rs.getString(i));
                     rows.add(row.toString());
                 }
             }
             return rows;
+        }
+    }
+
+    /** Runs the statement as run does; it must fail with a message that holds the text given. */
+    static void assertFails(String message, String settings, String sql) {
+        try {
+            run(settings, sql);
+            fail(sql);
+        } catch (SQLException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains(message));
         }
     }
 }

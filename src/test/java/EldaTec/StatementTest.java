@@ -96,6 +96,12 @@ public class StatementTest {
       assertEquals("42000", e.getSQLState());
       assertTrue(e.getMessage(), e.getMessage().contains("line 1, column 20, near 'WHERE'"));
     }
+    try {
+      conn.createStatement().executeQuery("SELECT 'open");
+      fail();
+    } catch (SQLException e) {
+      assertTrue(e.getMessage(), e.getMessage().contains("line 1, column 8, near '''"));
+    }
   }
 
   @Test

@@ -1,15 +1,9 @@
 package EldaTec;
 
+import static EldaTec.StandIn.assertFails;
 import static EldaTec.StandIn.rows;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -22,39 +16,14 @@ import org.junit.Test;
  * table that does not take the write, an UPDATE that does not name its row.
  */
 public class WriteTest {
-    private static final String URL = "jdbc:linkedinads:OAuthAccessToken=standin-token";
-
     @BeforeClass
     public static void startStandIn() throws Exception {
         StandIn.start();
     }
 
-    /** Runs a write; gives its update count, then the generated keys' first column, if any. */
-    private static List<String> write(String sql, Object... params) throws SQLException {
-        try (Connection c = DriverManager.getConnection(URL); PreparedStatement ps = c.prepareStatement(sql)) {
-            for (int i = 0; i < params.length; i++)
-                ps.setObject(i + 1, params[i]);
-            List<String> out = new ArrayList<String>(Arrays.asList(String.valueOf(ps.executeUpdate())));
-            try (ResultSet keys = ps.getGeneratedKeys()) {
-                while (keys.next())
-                    out.add(keys.getString(1));
-            }
-            return out;
-        }
-    }
-
-    private static void assertFails(String message, String sql) {
-        try {
-            write(sql);
-            fail(sql);
-        } catch (SQLException e) {
-            assertTrue(e.getMessage(), e.getMessage().contains(message));
-        }
-    }
-
     @Test
     public void insertCreatesACampaignWithTheDefaults() throws Exception {
-        List<String> result = write("INSERT INTO Campaigns (AdAccountId, CampaignGroup, Name, Status, Type, DailyBudgetAmount, DailyBudgetCurrency,"
+        List<String> result = rows("INSERT INTO Campaigns (AdAccountId, CampaignGroup, Name, Status, Type, DailyBudgetAmount, DailyBudgetCurrency,"
                 + " Country, Language, OffsiteDeliveryEnabled, ScheduleStartTime, UnitCostAmount, UnitCostCurrency)"
                 + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", 501, "urn:li:sponsoredCampaignGroup:601", "Summer Ads", "DRAFT", "TEXT_AD",
                 "20.00", "USD", "US", "en", false, "2024-06-01 00:00:00", "1.50", "USD");
@@ -66,41 +35,41 @@ public class WriteTest {
 
     @Test
     public void insertNeedsEveryRequiredColumn() {
-        assertFails("Not enough parameters in the insert query : 'Type' is required.", "INSERT INTO Accounts (Name) VALUES ('New')");
-        assertFails("'UserURN, Role' are required.", "INSERT INTO AccountUsers (AccountURN) VALUES ('urn:li:sponsoredAccount:502')");
+        assertFails("Not enough parameters in the insert query : 'Type' is required.", "", "INSERT INTO Accounts (Name) VALUES ('New')");
+        assertFails("'UserURN, Role' are required.", "", "INSERT INTO AccountUsers (AccountURN) VALUES ('urn:li:sponsoredAccount:502')");
     }
 
     @Test
     public void valuesTheApiRefusesAreRefused() {
-        assertFails("You cannot create an ENTERPRISE Account", "INSERT INTO Accounts (Name, Type) VALUES ('Big', 'ENTERPRISE')");
-        assertFails("Campaign Groups can be created only in status 'ACTIVE' or 'DRAFT'.", "INSERT INTO CampaignGroups (Name, Status) VALUES ('G', 'PAUSED')");
-        assertFails("Column not found: Colour", "INSERT INTO Accounts (Name, Colour) VALUES ('A', 'red')");
+        assertFails("You cannot create an ENTERPRISE Account", "", "INSERT INTO Accounts (Name, Type) VALUES ('Big', 'ENTERPRISE')");
+        assertFails("Campaign Groups can be created only in status 'ACTIVE' or 'DRAFT'.", "", "INSERT INTO CampaignGroups (Name, Status) VALUES ('G', 'PAUSED')");
+        assertFails("Column not found: Colour", "", "INSERT INTO Accounts (Name, Colour) VALUES ('A', 'red')");
     }
 
     @Test
     public void updateChangesThatCampaignOnly() throws Exception {
-        assertEquals("1", write("UPDATE Campaigns SET Name = ? WHERE Id = ? AND AdAccountId = ?", "Renamed", "702", 501).get(0));
+        assertEquals("1", rows("UPDATE Campaigns SET Name = ? WHERE Id = ? AND AdAccountId = ?", "Renamed", "702", 501).get(0));
         assertEquals(Arrays.asList("701|Spring Text Ads|ACTIVE", "702|Renamed|PAUSED", "703|Spring Retargeting|ACTIVE"),
                 rows("SELECT Id, Name, Status FROM Campaigns WHERE AdAccountId = 501 AND Id IN ('701', '702', '703') ORDER BY Id"));
-        assertFails("must name its row in WHERE by Id = value, AdAccountId = value", "UPDATE Campaigns SET Name = 'x' WHERE AdAccountId = 501");
+        assertFails("must name its row in WHERE by Id = value, AdAccountId = value", "", "UPDATE Campaigns SET Name = 'x' WHERE AdAccountId = 501");
     }
 
     @Test
     public void deleteByKey() throws Exception {
-        assertEquals("1", write("DELETE FROM AccountUsers WHERE AccountURN = ? AND UserURN = ?", "urn:li:sponsoredAccount:501", "urn:li:person:pat01").get(0));
+        assertEquals("1", rows("DELETE FROM AccountUsers WHERE AccountURN = ? AND UserURN = ?", "urn:li:sponsoredAccount:501", "urn:li:person:pat01").get(0));
         assertEquals(new ArrayList<String>(), rows("SELECT AccountURN FROM AccountUsers"));
     }
 
     @Test
     public void deleteByAnotherConditionFindsTheKeysFirst() throws Exception {
-        write("INSERT INTO ThirdPartyTracking (Creative, Event, Platform, TrackingUrl) VALUES ('urn:li:sponsoredCreative:802', 'CLICK', 'DOUBLECLICK', 'https://t.example.com/c')");
-        assertEquals("1", write("DELETE FROM ThirdPartyTracking WHERE Event = ?", "IMPRESSION").get(0));
+        rows("INSERT INTO ThirdPartyTracking (Creative, Event, Platform, TrackingUrl) VALUES ('urn:li:sponsoredCreative:802', 'CLICK', 'DOUBLECLICK', 'https://t.example.com/c')");
+        assertEquals("1", rows("DELETE FROM ThirdPartyTracking WHERE Event = ?", "IMPRESSION").get(0));
         assertEquals(Arrays.asList("CLICK"), rows("SELECT Event FROM ThirdPartyTracking"));
     }
 
     @Test
     public void aTableThatDoesNotTakeTheWriteRefusesIt() {
-        assertFails("The table 'Degrees' does not support DELETE.", "DELETE FROM Degrees");
-        assertFails("The table 'ThirdPartyTracking' does not support UPDATE.", "UPDATE ThirdPartyTracking SET Event = 'CLICK' WHERE Id = '901'");
+        assertFails("The table 'Degrees' does not support DELETE.", "", "DELETE FROM Degrees");
+        assertFails("The table 'ThirdPartyTracking' does not support UPDATE.", "", "UPDATE ThirdPartyTracking SET Event = 'CLICK' WHERE Id = '901'");
     }
 }
