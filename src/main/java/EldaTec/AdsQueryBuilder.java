@@ -43,6 +43,19 @@ public class AdsQueryBuilder extends BaseQuery
 			this.column = column;
 			this.kind = kind;
 		}
+
+		/** Dimensions of the same column are one, however often the statement names it. */
+		@Override
+		public boolean equals(Object other)
+		{
+			return other instanceof Dimension && column.getName().equals(((Dimension) other).column.getName());
+		}
+
+		@Override
+		public int hashCode()
+		{
+			return column.getName().hashCode();
+		}
 	}
 	
 	

@@ -90,7 +90,12 @@ class DefaultMocker extends StatementMocker {
      * of subselects belong to their own statements and are left out.
      */
     static ColumnCollection<Column> leaves(PlanContext context, Select select) throws Exception {
-        List<Expression> expressions = new ArrayList<Expression>(select.getExpressions());
+        return leaves(context, select, select.getExpressions());
+    }
+
+    /** As leaves(context, select), of the given parts of the select only. */
+    static ColumnCollection<Column> leaves(PlanContext context, Select select, List<Expression> parts) throws Exception {
+        List<Expression> expressions = new ArrayList<Expression>(parts);
         for (TableNode node = select.getTable(); node != null && node.getJoin() != null; node = node.getJoin().getTable()) {
             expressions.add(node.getJoin().getCondition());
         }

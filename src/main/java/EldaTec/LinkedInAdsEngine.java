@@ -47,14 +47,20 @@ public class LinkedInAdsEngine extends SqlEngine {
             return super.fetchTable(table, select, ctx);
         QueryContext qctx = context(type, ctx);
         String op = type.getOperation("GET");
-        if ("linkedinadsadoTestConnection".equals(op) || "coreListIndexes".equals(op))
-            return toResult(type, new ProcedureRunner(qctx).readTable(op), ctx);
-        if (!"linkedinadsadoSelect".equals(op))
-            throw ErrorFactory.create(ErrorCategory.SQL, "The table '{0}' cannot be read.", type.getName());
-        qctx.setObject("select", (Select) new ParameterBinder().bindStatement(select, ctx));
         List<WhereClause> left = new ArrayList<WhereClause>();
-        ResultData rows = select(qctx, type, ctx, left);
-        // The request applied the conditions it took; those its query builder left are evaluated here.
+        ResultData rows;
+        if ("linkedinadsadoTestConnection".equals(op) || "coreListIndexes".equals(op)) {
+            // The driver makes these rows itself, so they take the whole WHERE.
+            rows = toResult(type, new ProcedureRunner(qctx).readTable(op), ctx);
+            if (select.getWhere() != null)
+                left.add(new WhereClause(select.getWhere(), ClauseType.Where));
+        } else if (!"linkedinadsadoSelect".equals(op)) {
+            throw ErrorFactory.create(ErrorCategory.SQL, "The table '{0}' cannot be read.", type.getName());
+        } else {
+            qctx.setObject("select", (Select) new ParameterBinder().bindStatement(select, ctx));
+            rows = select(qctx, type, ctx, left);
+        }
+        // The request applied the conditions it took; those left are evaluated here.
         ctx.setSource(rows.getColumns(), table.getName(), table.getObjectName().getName());
         ResultData kept = new ResultData(rows.getColumns());
         for (int i = 0; rows.tryAcquireAt(i); i++) {
@@ -70,7 +76,7 @@ public class LinkedInAdsEngine extends SqlEngine {
         return kept;
     }
 
-    /** fetchTable applies WHERE: the request the conditions it takes, fetchTable the rest. */
+    /** fetchTable applies WHERE: the request the conditions it takes, fetchTable the rest (all of it on a system table's rows). */
     @Override
     protected WhereExpression whereOnFetched(Select select) {
         return null;

@@ -73,8 +73,9 @@ class RttEstimator {
     }
 
     public int getRttVar() {
-        // Before any sample this falls back to 166, which is half the 333 default smoothed RTT.
-        return rttVar == 0 ? 166 : rttVar;
+        // Before the first sample (smoothedRtt still 0, as getSmoothedRtt reads it) this falls back
+        // to 166, half the 333 default smoothed RTT; a variance of 0 after steady samples is real.
+        return smoothedRtt == 0 ? 166 : rttVar;
     }
 
     /**

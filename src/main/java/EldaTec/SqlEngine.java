@@ -168,7 +168,7 @@ public class SqlEngine implements StatementExecutor, PlanContext.PlannerSource {
         // A lone table's fetch may have applied WHERE itself; joined rows take the whole of it.
         Expression where = input == null && table != null && !table.isDerived() && table.getJoin() == null ? whereOnFetched(select) : select.getWhere();
         if (Planner.isGrouped(select)) {
-            source = Planner.group(select, ctx, source);
+            source = Planner.group(select, where, ctx, source);
             where = select.getHaving();
         }
         List<Column> items = expand(select, ctx);

@@ -9,6 +9,7 @@ import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.util.Arrays;
 import java.util.Hashtable;
+import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -68,6 +69,14 @@ public class AnalyticsTest {
         assertEquals("post", f.httpMethod);
         assertTrue(f.url, f.url.endsWith("/rest/adAnalytics?"));
         assertEquals(Arrays.asList("701|2100", "703|400"), rows(sql));
+    }
+
+    @Test
+    public void groupedOrRepeatedColumnsGiveTheReportsSums() throws Exception {
+        List<String> report = rows("SELECT Campaign, Impressions FROM Analytics WHERE Account = 501 ORDER BY Campaign");
+        assertEquals(report, rows("SELECT Campaign, SUM(Impressions) FROM Analytics WHERE Account = 501 GROUP BY Campaign ORDER BY 1"));
+        assertEquals(Arrays.asList("701|701|2100", "702|702|800", "703|703|400"),
+                rows("SELECT Campaign, Campaign, Impressions FROM Analytics WHERE Account = 501 ORDER BY 1"));
     }
 
     @Test

@@ -158,6 +158,11 @@ public class LibraryPiecesTest {
         assertEquals(108, r.getSmoothedRtt());
         assertEquals(53, r.getRttVar());
         assertEquals(200, r.getLatestRtt());
+        // Steady samples bring the variance to 0, which is no sample-less fallback: 40 + 1.
+        r = new RttEstimator();
+        for (int i = 0; i < 10; i++)
+            r.update(40, 0);
+        assertEquals(41, r.getTimeout(0));
     }
 
     @Test

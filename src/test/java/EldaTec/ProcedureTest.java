@@ -1,18 +1,16 @@
 package EldaTec;
 
+import static EldaTec.StandIn.assertFails;
+import static EldaTec.StandIn.run;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.SQLException;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -27,53 +25,33 @@ public class ProcedureTest {
         StandIn.start();
     }
 
-    /** The named column of the first row a call or query gives. */
-    private static String first(String settings, String sql, String column, Object... params) throws SQLException {
-        try (Connection c = DriverManager.getConnection("jdbc:linkedinads:" + settings);
-             PreparedStatement ps = c.prepareCall(sql)) {
-            for (int i = 0; i < params.length; i++)
-                ps.setObject(i + 1, params[i]);
-            try (ResultSet rs = ps.executeQuery()) {
-                return rs.next() && column != null ? rs.getString(column) : null;
-            }
-        }
-    }
-
-    private static void assertFails(String message, String settings, String sql) {
-        try {
-            first(settings, sql, null);
-            fail(sql);
-        } catch (SQLException e) {
-            assertTrue(e.getMessage(), e.getMessage().contains(message));
-        }
-    }
-
     @Test
     public void uploadedImageDownloadsToAFileAndAsFileData() throws Exception {
         byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 0, 1, 2, (byte) 0xff};
         Path in = Files.createTempFile("upload", ".png"), copy = Files.createTempFile("download", ".png");
         Files.write(in, bytes);
-        String token = "OAuthAccessToken=standin-token";
-        String urn = first(token, "EXEC UploadImage AccountURN = 'urn:li:sponsoredAccount:501', AssetName = 'Logo', LocalFile = ?", "ImageURN", in.toString());
+        String urn = run("", "EXEC UploadImage AccountURN = 'urn:li:sponsoredAccount:501', AssetName = 'Logo', LocalFile = ?", in.toString()).get(0);
         assertTrue(urn, urn.startsWith("urn:li:image:"));
         // An existing file is kept unless Overwrite is set.
-        assertFails("Overwrite", token, "EXEC DownloadAsset URN = '" + urn + "', LocalFile = '" + copy + "'");
-        assertEquals("true", first(token, "EXEC DownloadAsset URN = ?, LocalFile = ?, Overwrite = true", "Success", urn, copy.toString()));
+        assertFails("Overwrite", "", "EXEC DownloadAsset URN = '" + urn + "', LocalFile = '" + copy + "'");
+        // The outputs: Success, FileData.
+        assertEquals(Arrays.asList("true|null"), run("", "EXEC DownloadAsset URN = ?, LocalFile = ?, Overwrite = true", urn, copy.toString()));
         assertArrayEquals(bytes, Files.readAllBytes(copy));
-        assertArrayEquals(bytes, Base64.getDecoder().decode(first(token, "{call DownloadAsset(?)}", "FileData", urn)));
+        assertArrayEquals(bytes, Base64.getDecoder().decode(run("", "{call DownloadAsset(?)}", urn).get(0).substring("true|".length())));
     }
 
     @Test
     public void authorizationUrlCarriesClientScopeAndState() throws Exception {
-        String url = first(CLIENT, "EXEC GetOAuthAuthorizationURL Scope = 'r_ads', State = 'st8', CallbackUrl = 'http://localhost/cb'", "URL");
+        String url = run(CLIENT, "EXEC GetOAuthAuthorizationURL Scope = 'r_ads', State = 'st8', CallbackUrl = 'http://localhost/cb'").get(0);
         assertTrue(url, url.startsWith("https://www.linkedin.com/oauth/v2/authorization?response_type=code&client_id=standin-client&"));
         assertTrue(url, url.contains("&state=st8") && url.contains("&scope=r_ads") && url.contains("redirect_uri=http%3A%2F%2Flocalhost%2Fcb"));
     }
 
     @Test
     public void accessTokenFromAVerifierReadsAccounts() throws Exception {
-        String token = first(CLIENT, "EXEC GetOAuthAccessToken Verifier = 'standin-code'", "OAuthAccessToken");
-        assertEquals("501", first("OAuthAccessToken=" + token, "SELECT Id FROM Accounts", "Id"));
+        // The outputs: OAuthAccessToken, ExpiresIn, OAuthRefreshToken.
+        String token = run(CLIENT, "EXEC GetOAuthAccessToken Verifier = 'standin-code'").get(0).split("\\|")[0];
+        assertEquals("501", run("OAuthAccessToken=" + token, "SELECT Id FROM Accounts").get(0));
         assertFails("authorization code not found", CLIENT, "EXEC GetOAuthAccessToken Verifier = 'standin-code'");
     }
 
@@ -85,12 +63,12 @@ public class ProcedureTest {
 
     @Test
     public void sysConnectTestsTheToken() throws Exception {
-        first("OAuthAccessToken=standin-token", "SELECT * FROM Sys_Connect", null);
+        assertEquals(Collections.emptyList(), run("", "SELECT * FROM Sys_Connect"));
         assertFails("Invalid access token", "OAuthAccessToken=expired", "SELECT * FROM Sys_Connect");
     }
 
     @Test
     public void sysIndexesListsKeyColumns() throws Exception {
-        assertEquals("Id", first("", "SELECT ColumnName FROM Sys_Indexes WHERE TableName = 'Accounts'", "ColumnName"));
+        assertEquals(Arrays.asList("PK_Campaigns|Id"), run("", "SELECT IndexName, ColumnName FROM Sys_Indexes WHERE TableName = 'Campaigns'"));
     }
 }
