@@ -73,18 +73,11 @@ class ProcedureRunner {
             return rows;
         }
         // coreListIndexes: each key column of a table or view is its primary, unique index.
-        for (String[] info : LinkedInAdsSchemas.getLinkedInAds().getTableInfos()) {
-            TypeItem table = TypeItem.load(info[2], false);
-            for (ColumnDescriptor c : table.getColumns()) {
-                if (!c.isKey())
-                    continue;
-                DataRow row = new DataRow();
-                String[] values = {"PK_" + table.getName(), c.getName(), LinkedInAdsDatabaseMetaData.CATALOG, LinkedInAdsDatabaseMetaData.SCHEMA,
-                        table.getName(), "true", "true", c.getTypeName(), "A"};
-                for (int i = 0; i < values.length; i++)
-                    row.set(type.getColumn(i).getName(), values[i]);
-                rows.add(row);
-            }
+        for (String[] values : LinkedInAdsDatabaseMetaData.keyIndexes(null)) {
+            DataRow row = new DataRow();
+            for (int i = 0; i < values.length; i++)
+                row.set(type.getColumn(i).getName(), values[i]);
+            rows.add(row);
         }
         return rows;
     }

@@ -84,6 +84,21 @@ public class MetaDataTest {
   }
 
   @Test
+  public void keysAreIndexesAndReferencesAreForeignKeys() throws Exception {
+    ResultSet rs = meta.getIndexInfo(null, null, "AccountUsers", false, true);
+    List<String> index = new ArrayList<String>();
+    while (rs.next())
+      index.add(rs.getString("INDEX_NAME") + " " + rs.getShort("ORDINAL_POSITION") + " " + rs.getString("COLUMN_NAME"));
+    assertEquals("[PK_AccountUsers 1 AccountURN, PK_AccountUsers 2 UserURN]", index.toString());
+    rs = meta.getImportedKeys(null, null, "Forms");
+    assertTrue(rs.next());
+    assertEquals("Accounts.Id PK_Accounts Forms.Account", rs.getString("PKTABLE_NAME") + "." + rs.getString("PKCOLUMN_NAME") + " "
+        + rs.getString("PK_NAME") + " " + rs.getString("FKTABLE_NAME") + "." + rs.getString("FKCOLUMN_NAME"));
+    assertFalse(rs.next());
+    assertEquals("[AdFormResponses, DMPSegments, Forms]", column(meta.getExportedKeys(null, null, "Accounts"), "FKTABLE_NAME").toString());
+  }
+
+  @Test
   public void uploadImageParametersHaveDirections() throws Exception {
     List<String> procedures = column(meta.getProcedures(null, null, "%"), "PROCEDURE_NAME");
     assertTrue(procedures.contains("UploadImage"));
