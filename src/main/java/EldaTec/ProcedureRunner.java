@@ -1,10 +1,19 @@
 package EldaTec;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Desktop;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URL;
+import java.net.URLDecoder;
+import java.net.UnknownHostException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -15,6 +24,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -158,22 +170,86 @@ class ProcedureRunner {
                 out.set("Success", String.valueOf(status < 300));
                 break;
             case "GetOAuthAuthorizationURL":
-                // The call's Scope, else the connection's, whose commas become LinkedIn's spaces.
-                if (input("Scope") == null)
-                    qctx.setParameter("Scope", StringUtil.replace(connection.getProperty("Scope"), ",", " "));
-                out.set("URL", LinkedInValidator.buildToken(qctx).getUrl());
+                out.set("URL", authorizationUrl());
                 break;
             case "GetOAuthAccessToken":
-                if (input("Verifier") == null)
+                // In AuthMode APP the driver gets the verifier itself, as a desktop application does.
+                String callback = StringUtil.defaultIfEmpty(input("CallbackUrl"), connection.getProperty("CallbackURL"));
+                String verifier = "APP".equalsIgnoreCase(input("AuthMode")) ? signIn(callback) : input("Verifier");
+                if (verifier == null)
                     throw Messages.format("The input '{0}' of '{1}' is required.", "Verifier", type.getName());
-                token("grant_type=authorization_code&code=" + encode(input("Verifier")) + "&redirect_uri="
-                        + encode(StringUtil.defaultIfEmpty(input("CallbackUrl"), connection.getProperty("CallbackURL"))));
+                token("grant_type=authorization_code&code=" + encode(verifier) + "&redirect_uri=" + encode(callback));
                 break;
             case "RefreshOAuthAccessToken":
                 token("grant_type=refresh_token&refresh_token=" + encode(input("OAuthRefreshToken")));
                 break;
             default:
                 throw Messages.format("The procedure '{0}' is not supported.", operation);
+        }
+    }
+
+    /** The URL a person signs in at: with the call's Scope, else the connection's, whose commas become LinkedIn's spaces. */
+    private String authorizationUrl() throws QueryException {
+        if (input("Scope") == null)
+            qctx.setParameter("Scope", StringUtil.replace(connection.getProperty("Scope"), ",", " "));
+        return LinkedInValidator.buildToken(qctx).getUrl();
+    }
+
+    /**
+     * AuthMode APP: listens on the callback URL's local port and path, opens the authorization
+     * URL in the desktop's browser (where there is none, writes it to the log and to standard
+     * error for a person to open) and waits, for the Timeout property's seconds, for the sign-in
+     * page to redirect to the callback; gives the code of that redirect.
+     */
+    private String signIn(String callback) throws Exception {
+        URL url = new URL(callback);
+        InetAddress host;
+        try {
+            host = url.getProtocol().equals("http") ? InetAddress.getByName(url.getHost()) : null;
+        } catch (UnknownHostException e) {
+            // A name this machine cannot resolve is no local one.
+            host = null;
+        }
+        if (host == null || !host.isLoopbackAddress())
+            throw Messages.format("AuthMode APP listens on the CallbackUrl, which must be a local http URL, not '{0}'.", callback);
+        final BlockingQueue<Map<String, String>> redirects = new ArrayBlockingQueue<Map<String, String>>(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress(host, url.getPort() < 0 ? 80 : url.getPort()), 0);
+        server.createContext(url.getPath().isEmpty() ? "/" : url.getPath(), exchange -> {
+            Map<String, String> parameters = new HashMap<String, String>();
+            String query = StringUtil.defaultIfNull(exchange.getRequestURI().getRawQuery(), "");
+            for (String pair : StringUtil.split(query, '&')) {
+                String[] nameValue = pair.split("=", 2);
+                parameters.put(nameValue[0], nameValue.length < 2 ? "" : URLDecoder.decode(nameValue[1], "UTF-8"));
+            }
+            byte[] page = "The sign-in has reached the driver; this window may be closed.".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+            redirects.offer(parameters);
+        });
+        server.start();
+        try {
+            // The same host rewrite as the HTTP layer's, so that a stand-in's sign-in answers.
+            String open = xaf.resolveUrl(authorizationUrl());
+            if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)) {
+                Desktop.getDesktop().browse(new URI(open));
+            } else {
+                Logging.forStatement(this).log("Open this URL in a browser to sign in: " + open, LogLevel.REQUESTS);
+                System.err.println("Open this URL in a browser to sign in: " + open);
+            }
+            int seconds = StringUtil.parseInt(connection.getProperty("Timeout"), 60);
+            // A Timeout of 0 waits without end.
+            Map<String, String> redirect = seconds > 0 ? redirects.poll(seconds, TimeUnit.SECONDS) : redirects.take();
+            if (redirect == null)
+                throw Messages.format("No sign-in came back to {0} within the Timeout of {1} seconds.", callback, seconds);
+            if (redirect.get("error") != null)
+                throw Messages.format("The sign-in failed: {0}: {1}", redirect.get("error"), redirect.get("error_description"));
+            if (!StringUtil.defaultIfNull(input("State"), "").equals(StringUtil.defaultIfNull(redirect.get("state"), "")))
+                throw Messages.format("The sign-in came back with the state '{0}', not the call's.", redirect.get("state"));
+            return redirect.get("code");
+        } finally {
+            server.stop(0);
         }
     }
 

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
@@ -53,6 +57,41 @@ public class ProcedureTest {
         String token = run(CLIENT, "EXEC GetOAuthAccessToken Verifier = 'standin-code'").get(0).split("\\|")[0];
         assertEquals("501", run("OAuthAccessToken=" + token, "SELECT Id FROM Accounts").get(0));
         assertFails("authorization code not found", CLIENT, "EXEC GetOAuthAccessToken Verifier = 'standin-code'");
+    }
+
+    /** Plays the browser: follows the authorization URL's redirect to the callback, once the driver listens there. */
+    private static void browse(String authorizationUrl) {
+        Thread browser = new Thread(() -> {
+            for (int attempt = 0; attempt < 100; attempt++) {
+                try {
+                    ((HttpURLConnection) new URL(xaf.resolveUrl(authorizationUrl)).openConnection()).getResponseCode();
+                    return;
+                } catch (IOException notListeningYet) {
+                    try {
+                        Thread.sleep(100);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            }
+        });
+        browser.setDaemon(true);
+        browser.start();
+    }
+
+    @Test
+    public void appModeTakesTheCodeAtItsCallback() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        String call = "AuthMode = 'APP', CallbackUrl = 'http://localhost:" + port + "/cb', State = 's1'";
+        browse(run(CLIENT, "EXEC GetOAuthAuthorizationURL " + call).get(0));
+        String token = run(CLIENT, "EXEC GetOAuthAccessToken " + call).get(0).split("\\|")[0];
+        assertEquals(3, run("OAuthAccessToken=" + token, "SELECT Name FROM Accounts").size());
+        String stranger = "OAuthClientId=stranger;OAuthClientSecret=x;";
+        browse(run(stranger, "EXEC GetOAuthAuthorizationURL " + call).get(0));
+        assertFails("The client id 'stranger' is not known", stranger, "EXEC GetOAuthAccessToken " + call);
     }
 
     @Test
