@@ -261,20 +261,20 @@ public abstract class xaf {
         }
 
         HttpResponseHandle send() throws IOException {
-            byte[] content = null;
+            byte[] requestBody = null;
             if (!StringUtil.isNullOrEmpty(body)) {
                 // A JSON body goes as JSON; any other is form data (a tunnelled query, a token request).
                 headers.put("Content-Type", body.startsWith("{") || body.startsWith("[") ? "application/json" : "application/x-www-form-urlencoded");
-                content = StringUtil.toBytes(body);
+                requestBody = StringUtil.toBytes(body);
             }
-            HttpURLConnection connection = open(method, url, headers, content);
+            HttpURLConnection connection = open(method, url, headers, requestBody);
             int status = connection.getResponseCode();
             Logging.forStatement(null).log(method + " " + url + " -> " + status, LogLevel.REQUESTS);
             Map<String, Object> responseHeaders = new HashMap<String, Object>();
             for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet())
                 if (header.getKey() != null)
                     responseHeaders.put(header.getKey().toLowerCase(), StringUtil.join(", ", header.getValue()));
-            content = readAll(status >= 400 ? connection.getErrorStream() : connection.getInputStream());
+            byte[] content = readAll(status >= 400 ? connection.getErrorStream() : connection.getInputStream());
             Logging.forStatement(null).log("Response of " + content.length + " bytes: " + responseHeaders.get("content-type"), LogLevel.COMMENTS);
             return new HttpResponseHandle(status, responseHeaders, new String(content, StandardCharsets.UTF_8));
         }
