@@ -452,9 +452,9 @@ public class Planner {
     /**
      * Groups the rows the condition keeps (WHERE, or what the source left of it) by the GROUP BY
      * values (the whole table is one group when there is no GROUP BY), in the order groups first
-     * appear. A group's row is its first row followed
-     * by the value of each aggregate, in a column named as the aggregate is written; the context
-     * is left reading the group rows, on which HAVING and the rest of the statement run.
+     * appear. A group's row is its first row followed by the value of each aggregate, in a column
+     * named as the aggregate is written; the context is left reading the group rows, on which
+     * HAVING and the rest of the statement run.
      */
     static ResultData group(Select select, Expression where, EvaluationContext ctx, ResultData rows) throws Exception {
         Map<List<Object>, List<Integer>> groups = new LinkedHashMap<List<Object>, List<Integer>>();

@@ -202,10 +202,10 @@ class ProcedureRunner {
      * page to redirect to the callback; gives the code of that redirect.
      */
     private String signIn(String callback) throws Exception {
-        URL url = new URL(callback);
+        URL url = callback == null ? null : new URL(callback);
         InetAddress host;
         try {
-            host = url.getProtocol().equals("http") ? InetAddress.getByName(url.getHost()) : null;
+            host = url != null && url.getProtocol().equals("http") ? InetAddress.getByName(url.getHost()) : null;
         } catch (UnknownHostException e) {
             // A name this machine cannot resolve is no local one.
             host = null;
@@ -232,11 +232,19 @@ class ProcedureRunner {
         try {
             // The same host rewrite as the HTTP layer's, so that a stand-in's sign-in answers.
             String open = xaf.resolveUrl(authorizationUrl());
+            boolean opened = false;
             if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)) {
-                Desktop.getDesktop().browse(new URI(open));
-            } else {
-                Logging.forStatement(this).log("Open this URL in a browser to sign in: " + open, LogLevel.REQUESTS);
-                System.err.println("Open this URL in a browser to sign in: " + open);
+                try {
+                    Desktop.getDesktop().browse(new URI(open));
+                    opened = true;
+                } catch (IOException | UnsupportedOperationException e) {
+                    // The desktop has no browser to hand the URL to: a person opens it, as without a desktop.
+                }
+            }
+            if (!opened) {
+                String prompt = "Open this URL in a browser to sign in: " + open;
+                Logging.forStatement(this).log(prompt, LogLevel.REQUESTS);
+                System.err.println(prompt);
             }
             int seconds = StringUtil.parseInt(connection.getProperty("Timeout"), 60);
             // A Timeout of 0 waits without end.

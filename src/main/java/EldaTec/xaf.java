@@ -169,20 +169,22 @@ public abstract class xaf {
             connection.setRequestProperty(header.getKey(), header.getValue());
         if (body != null) {
             connection.setDoOutput(true);
-            OutputStream out = connection.getOutputStream();
-            out.write(body);
-            out.close();
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body);
+            }
         }
         return connection;
     }
 
-    /** The bytes of the stream to its end; none when there is no stream. */
+    /** The bytes of the stream to its end, the stream then closed; none when there is no stream. */
     static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream content = new ByteArrayOutputStream();
         if (in != null) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) != -1; )
-                content.write(buffer, 0, n);
+            try (InputStream stream = in) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = stream.read(buffer)) != -1; )
+                    content.write(buffer, 0, n);
+            }
         }
         return content.toByteArray();
     }

@@ -1,7 +1,7 @@
 package EldaTec;
 
 import static EldaTec.StandIn.assertFails;
-import static EldaTec.StandIn.rows;
+import static EldaTec.StandIn.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -48,14 +48,14 @@ public class AnalyticsTest {
     @Test
     public void campaignSumsOfAnAccountInARange() throws Exception {
         String sql = "SELECT Campaign, Impressions, Clicks FROM Analytics WHERE Account = ?";
-        assertEquals(Arrays.asList("701|2100|55", "702|800|12", "703|400|9"), rows(sql + " ORDER BY Campaign", 501));
-        assertEquals(Arrays.asList("701|2100|55", "703|400|9"), rows(sql + " AND ReportStartTime = ? ORDER BY Campaign", 501, daysAgo(20)));
-        assertEquals(Arrays.asList("701|2100"), rows("SELECT Campaign, Impressions FROM Analytics WHERE Account = 501 AND ReportStartTime = ? AND ReportEndTime = ? AND Impressions > 1000", daysAgo(20), daysAgo(5)));
+        assertEquals(Arrays.asList("701|2100|55", "702|800|12", "703|400|9"), run("", sql + " ORDER BY Campaign", 501));
+        assertEquals(Arrays.asList("701|2100|55", "703|400|9"), run("", sql + " AND ReportStartTime = ? ORDER BY Campaign", 501, daysAgo(20)));
+        assertEquals(Arrays.asList("701|2100"), run("", "SELECT Campaign, Impressions FROM Analytics WHERE Account = 501 AND ReportStartTime = ? AND ReportEndTime = ? AND Impressions > 1000", daysAgo(20), daysAgo(5)));
     }
 
     @Test
     public void withoutAnEntityEveryAccountIsAsked() throws Exception {
-        assertEquals(Arrays.asList("701|2100", "702|800", "703|400"), rows("SELECT Campaign, Impressions FROM Analytics ORDER BY Campaign"));
+        assertEquals(Arrays.asList("701|2100", "702|800", "703|400"), run("", "SELECT Campaign, Impressions FROM Analytics ORDER BY Campaign"));
     }
 
     @Test
@@ -68,15 +68,15 @@ public class AnalyticsTest {
         f.prepareRequest();
         assertEquals("post", f.httpMethod);
         assertTrue(f.url, f.url.endsWith("/rest/adAnalytics?"));
-        assertEquals(Arrays.asList("701|2100", "703|400"), rows(sql));
+        assertEquals(Arrays.asList("701|2100", "703|400"), run("", sql));
     }
 
     @Test
     public void groupedOrRepeatedColumnsGiveTheReportsSums() throws Exception {
-        List<String> report = rows("SELECT Campaign, Impressions FROM Analytics WHERE Account = 501 ORDER BY Campaign");
-        assertEquals(report, rows("SELECT Campaign, SUM(Impressions) FROM Analytics WHERE Account = 501 GROUP BY Campaign ORDER BY 1"));
+        List<String> report = run("", "SELECT Campaign, Impressions FROM Analytics WHERE Account = 501 ORDER BY Campaign");
+        assertEquals(report, run("", "SELECT Campaign, SUM(Impressions) FROM Analytics WHERE Account = 501 GROUP BY Campaign ORDER BY 1"));
         assertEquals(Arrays.asList("701|701|2100", "702|702|800", "703|703|400"),
-                rows("SELECT Campaign, Campaign, Impressions FROM Analytics WHERE Account = 501 ORDER BY 1"));
+                run("", "SELECT Campaign, Campaign, Impressions FROM Analytics WHERE Account = 501 ORDER BY 1"));
     }
 
     @Test
@@ -93,10 +93,10 @@ public class AnalyticsTest {
     public void pivotValuesFillTheDimensions() throws Exception {
         // Analytics: the filtered special dimension leaves the projection and takes the filter's value.
         assertEquals(Arrays.asList("701|SIZE_11_TO_50|1200", "701|SIZE_51_TO_200|900"),
-                rows("SELECT Campaign, MemberCompanySize, Impressions FROM Analytics WHERE Campaign = 701 ORDER BY Impressions DESC"));
+                run("", "SELECT Campaign, MemberCompanySize, Impressions FROM Analytics WHERE Campaign = 701 ORDER BY Impressions DESC"));
         assertTrue(path("").endsWith("&q=analytics&pivot=CAMPAIGN"));
         assertEquals(Arrays.asList("701|101165590|900", "701|103644278|1200", "702|101165590|800", "703|101165590|400"),
-                rows("SELECT Campaign, MemberCountry, Impressions FROM Analytics WHERE Account = 501 AND FinderMethod = 'Statistics' ORDER BY Campaign, MemberCountry"));
+                run("", "SELECT Campaign, MemberCountry, Impressions FROM Analytics WHERE Account = 501 AND FinderMethod = 'Statistics' ORDER BY Campaign, MemberCountry"));
     }
 
     @Test
@@ -113,17 +113,17 @@ public class AnalyticsTest {
 
     @Test
     public void audienceCountOfTheTargeting() throws Exception {
-        assertEquals(Arrays.asList("3|4"), rows("SELECT * FROM AudienceCount"));
-        assertEquals(Arrays.asList("2|2"), rows("SELECT ActiveAudience, TotalAudience FROM AudienceCount WHERE LocationId = '103644278' AND (Gender = 'MALE' OR SeniorityId = '4')"));
+        assertEquals(Arrays.asList("3|4"), run("", "SELECT * FROM AudienceCount"));
+        assertEquals(Arrays.asList("2|2"), run("", "SELECT ActiveAudience, TotalAudience FROM AudienceCount WHERE LocationId = '103644278' AND (Gender = 'MALE' OR SeniorityId = '4')"));
         // The OR of one facet's values is one entry of that facet.
-        assertEquals(Arrays.asList("1|2"), rows("SELECT * FROM AudienceCount WHERE LocationId = '101165590' AND (Gender = 'FEMALE' OR Gender = 'MALE')"));
+        assertEquals(Arrays.asList("1|2"), run("", "SELECT * FROM AudienceCount WHERE LocationId = '101165590' AND (Gender = 'FEMALE' OR Gender = 'MALE')"));
     }
 
     @Test
     public void budgetPricingOfAnAccount() throws Exception {
         String sql = "SELECT SuggestedBidDefault, BidLimitsMin, BidLimitsMax, BidType FROM BudgetPricing WHERE Account = ?";
-        assertEquals(Arrays.asList("4.53|2.50|8.00|CPM"), rows(sql, 501));
-        assertEquals(Arrays.asList("2.80|2.50|8.00|CPC"), rows(sql + " AND BidType = 'CPC'", 501));
+        assertEquals(Arrays.asList("4.53|2.50|8.00|CPM"), run("", sql, 501));
+        assertEquals(Arrays.asList("2.80|2.50|8.00|CPC"), run("", sql + " AND BidType = 'CPC'", 501));
         assertFails("Account", "", "SELECT * FROM BudgetPricing");
     }
 }

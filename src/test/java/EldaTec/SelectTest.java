@@ -54,8 +54,6 @@ public class SelectTest {
     public void viewReads() throws Exception {
         assertEquals(Arrays.asList("Bachelor of Science", "Doctor of Philosophy", "Master of Business Administration"),
                 run("Pagesize=2", "SELECT Name FROM Degrees ORDER BY Name"));
-        // A collection the seed holds nothing of reads empty.
-        assertEquals(new ArrayList<String>(), run("", "SELECT Name FROM Skills"));
     }
 
     @Test

@@ -36,11 +36,6 @@ final class StandIn {
         System.setProperty("linkedinads.apiUrl", "http://127.0.0.1:" + line.substring(10).trim());
     }
 
-    /** Each row of the query as its values joined by '|'. */
-    static List<String> rows(String sql, Object... params) throws SQLException {
-        return run("", sql, params);
-    }
-
     /**
      * Runs a statement on a connection with the stand-in's token and the settings (which may name
      * another token), its parameters bound: each row of its result as its values joined by '|',

@@ -17,7 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 4's JDBC side: statements run no-table SQL through the engine and result sets read it. */
+/** Statements and prepared statements run no-table SQL through the engine, and result sets read it. */
 public class StatementTest {
   private Connection conn;
 

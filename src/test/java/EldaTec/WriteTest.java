@@ -1,7 +1,7 @@
 package EldaTec;
 
 import static EldaTec.StandIn.assertFails;
-import static EldaTec.StandIn.rows;
+import static EldaTec.StandIn.run;
 import static org.junit.Assert.assertEquals;
 
 import java.util.ArrayList;
@@ -23,14 +23,14 @@ public class WriteTest {
 
     @Test
     public void insertCreatesACampaignWithTheDefaults() throws Exception {
-        List<String> result = rows("INSERT INTO Campaigns (AdAccountId, CampaignGroup, Name, Status, Type, DailyBudgetAmount, DailyBudgetCurrency,"
+        List<String> result = run("", "INSERT INTO Campaigns (AdAccountId, CampaignGroup, Name, Status, Type, DailyBudgetAmount, DailyBudgetCurrency,"
                 + " Country, Language, OffsiteDeliveryEnabled, ScheduleStartTime, UnitCostAmount, UnitCostCurrency)"
                 + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", 501, "urn:li:sponsoredCampaignGroup:601", "Summer Ads", "DRAFT", "TEXT_AD",
                 "20.00", "USD", "US", "en", false, "2024-06-01 00:00:00", "1.50", "USD");
         assertEquals("1", result.get(0));
         String id = result.get(1);
         assertEquals(Arrays.asList(id + "|Summer Ads|NOT_DECLARED|DRAFT"),
-                rows("SELECT Id, Name, PoliticalIntent, Status FROM Campaigns WHERE AdAccountId = 501 AND Name = 'Summer Ads'"));
+                run("", "SELECT Id, Name, PoliticalIntent, Status FROM Campaigns WHERE AdAccountId = 501 AND Name = 'Summer Ads'"));
     }
 
     @Test
@@ -48,23 +48,23 @@ public class WriteTest {
 
     @Test
     public void updateChangesThatCampaignOnly() throws Exception {
-        assertEquals("1", rows("UPDATE Campaigns SET Name = ? WHERE Id = ? AND AdAccountId = ?", "Renamed", "702", 501).get(0));
+        assertEquals("1", run("", "UPDATE Campaigns SET Name = ? WHERE Id = ? AND AdAccountId = ?", "Renamed", "702", 501).get(0));
         assertEquals(Arrays.asList("701|Spring Text Ads|ACTIVE", "702|Renamed|PAUSED", "703|Spring Retargeting|ACTIVE"),
-                rows("SELECT Id, Name, Status FROM Campaigns WHERE AdAccountId = 501 AND Id IN ('701', '702', '703') ORDER BY Id"));
+                run("", "SELECT Id, Name, Status FROM Campaigns WHERE AdAccountId = 501 AND Id IN ('701', '702', '703') ORDER BY Id"));
         assertFails("must name its row in WHERE by Id = value, AdAccountId = value", "", "UPDATE Campaigns SET Name = 'x' WHERE AdAccountId = 501");
     }
 
     @Test
     public void deleteByKey() throws Exception {
-        assertEquals("1", rows("DELETE FROM AccountUsers WHERE AccountURN = ? AND UserURN = ?", "urn:li:sponsoredAccount:501", "urn:li:person:pat01").get(0));
-        assertEquals(new ArrayList<String>(), rows("SELECT AccountURN FROM AccountUsers"));
+        assertEquals("1", run("", "DELETE FROM AccountUsers WHERE AccountURN = ? AND UserURN = ?", "urn:li:sponsoredAccount:501", "urn:li:person:pat01").get(0));
+        assertEquals(new ArrayList<String>(), run("", "SELECT AccountURN FROM AccountUsers"));
     }
 
     @Test
     public void deleteByAnotherConditionFindsTheKeysFirst() throws Exception {
-        rows("INSERT INTO ThirdPartyTracking (Creative, Event, Platform, TrackingUrl) VALUES ('urn:li:sponsoredCreative:802', 'CLICK', 'DOUBLECLICK', 'https://t.example.com/c')");
-        assertEquals("1", rows("DELETE FROM ThirdPartyTracking WHERE Event = ?", "IMPRESSION").get(0));
-        assertEquals(Arrays.asList("CLICK"), rows("SELECT Event FROM ThirdPartyTracking"));
+        run("", "INSERT INTO ThirdPartyTracking (Creative, Event, Platform, TrackingUrl) VALUES ('urn:li:sponsoredCreative:802', 'CLICK', 'DOUBLECLICK', 'https://t.example.com/c')");
+        assertEquals("1", run("", "DELETE FROM ThirdPartyTracking WHERE Event = ?", "IMPRESSION").get(0));
+        assertEquals(Arrays.asList("CLICK"), run("", "SELECT Event FROM ThirdPartyTracking"));
     }
 
     @Test
