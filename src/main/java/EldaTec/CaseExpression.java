@@ -1,5 +1,6 @@
 package EldaTec;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public final class CaseExpression extends ExpressionBase
@@ -61,6 +62,22 @@ public final class CaseExpression extends ExpressionBase
             }
         }
         return this.resultType;
+    }
+    
+    /** The operand, each WHEN's condition and result, and the ELSE, those written. */
+    public List<Expression> getParts() {
+        final List<Expression> parts = new ArrayList<Expression>();
+        if (this.operand != null) {
+            parts.add(this.operand);
+        }
+        for (final WhenClause when : this.whenClauses) {
+            parts.add(when.getCondition());
+            parts.add(when.getResult());
+        }
+        if (this.elseExpression != null) {
+            parts.add(this.elseExpression);
+        }
+        return parts;
     }
     
     @Override

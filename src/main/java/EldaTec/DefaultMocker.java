@@ -90,7 +90,30 @@ class DefaultMocker extends StatementMocker {
      * of subselects belong to their own statements and are left out.
      */
     static ColumnCollection<Column> leaves(PlanContext context, Select select) throws Exception {
-        return leaves(context, select, select.getExpressions());
+        return leaves(context, select, reads(select, new ArrayList<Expression>()));
+    }
+
+    /**
+     * The parts of the select its rows are read for: its list, the WHERE terms but those taken,
+     * GROUP BY, HAVING and ORDER BY, but for the select-list labels ORDER BY names.
+     */
+    static List<Expression> reads(Select select, List<Expression> taken) {
+        List<Expression> parts = new ArrayList<Expression>(select.getColumns());
+        for (Expression term : conjuncts(select.getWhere())) {
+            if (!taken.contains(term)) {
+                parts.add(term);
+            }
+        }
+        parts.addAll(select.getGroupBy());
+        if (select.getHaving() != null) {
+            parts.add(select.getHaving());
+        }
+        for (OrderByItem item : select.getOrderBy()) {
+            if (!(item.getExpression() instanceof Identifier) || Planner.isTableColumn(item.getExpression(), select)) {
+                parts.add(item.getExpression());
+            }
+        }
+        return parts;
     }
 
     /** As leaves(context, select), of the given parts of the select only. */

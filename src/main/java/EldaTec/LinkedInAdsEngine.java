@@ -82,6 +82,21 @@ public class LinkedInAdsEngine extends SqlEngine {
         return null;
     }
 
+    /**
+     * AdsQueryBuilder sends column = value and column IN (values) on a column the script marks
+     * filterable; it leaves the other terms to the driver.
+     */
+    @Override
+    protected boolean takesFilter(TableNode table, Expression term) throws Exception {
+        TypeItem type = TypeItem.load(table.getObjectName().getName(), false);
+        if (type == null || !(term instanceof BinaryExpression) || !(((BinaryExpression) term).getLeft() instanceof Identifier))
+            return false;
+        BinaryExpression comparison = (BinaryExpression) term;
+        ColumnDescriptor column = type.findColumn(((Identifier) comparison.getLeft()).getName());
+        return column != null && StringUtil.toBoolean(column.getAttribute("other:filterable"), false) && comparison.getRight().isConstant()
+                && (comparison.getOperator() == ComparisonOperator.EQUAL || comparison.getOperator() == ComparisonOperator.IN);
+    }
+
     /** linkedinadsadoSelect: the rows the fetcher reads, as the table's columns; left gets the WHERE conditions its request did not take. */
     protected ResultData select(QueryContext qctx, TypeItem type, EvaluationContext ctx, List<WhereClause> left) throws Exception {
         final List<DataRow> rows = new ArrayList<DataRow>();

@@ -17,6 +17,8 @@ import java.util.Map;
 public class Planner {
     private final SqlEngine engine;
     private final MetaDataHelper statement;
+    /** The WHERE terms the tables' requests took as their filters, which the rows read hold. */
+    private final List<Expression> taken = new ArrayList<Expression>();
 
     /**
      * @param statement the statement planned, within which nested statements are planned too
@@ -86,7 +88,7 @@ public class Planner {
     }
 
     /** A name that is no label of another select-list item names a column of the table. */
-    private static boolean isTableColumn(Expression expression, Select select) {
+    static boolean isTableColumn(Expression expression, Select select) {
         if (!(expression instanceof Identifier)) {
             return false;
         }
@@ -184,6 +186,15 @@ public class Planner {
             }
             plan = plan(fetch, true);
         }
+        // The op is asked for the columns the rows are read for, which an analytics report turns
+        // into its metrics and pivots: not those that only a filter its request takes names.
+        for (Expression term : DefaultMocker.conjuncts(fetch.getWhere())) {
+            if (engine.takesFilter(node, term)) {
+                taken.add(term);
+            }
+        }
+        fetch = DefaultMocker.copy(fetch);
+        fetch.setColumns(DefaultMocker.leaves(base, select, DefaultMocker.reads(select, taken)));
         // Values the mockers bound as parameters reach the op through the fetch's own parameters.
         EvaluationContext fetchCtx = parameters.size() == original.getParameterCount() ? ctx
             : new EvaluationContext(engine, new QueryBlock(ctx.getQuery().getSql(), original, parameters));
@@ -263,19 +274,27 @@ public class Planner {
      * one of several fetches for one value each, are narrowed to it here: before they are joined
      * and give their values to the next table, or before they are put together.
      */
-    private static ResultData narrow(ResultData rows, Select fetch, TableNode node, boolean narrow, EvaluationContext fetchCtx)
+    private ResultData narrow(ResultData rows, Select fetch, TableNode node, boolean narrow, EvaluationContext fetchCtx)
             throws Exception {
-        if (!narrow || fetch.getWhere() == null) {
+        Expression where = left(fetch.getWhere());
+        if (!narrow || where == null) {
             return rows;
         }
         ResultData kept = new ResultData(rows.getColumns());
         fetchCtx.setSource(rows.getColumns(), node.getName(), node.getObjectName().getName());
         for (int i = 0; rows.tryAcquireAt(i); i++) {
-            if (Boolean.TRUE.equals(BooleanExpression.truth(fetch.getWhere().evaluate(fetchCtx, rows)))) {
+            if (Boolean.TRUE.equals(BooleanExpression.truth(where.evaluate(fetchCtx, rows)))) {
                 kept.addRow(values(rows, rows.getColumns().length));
             }
         }
         return kept;
+    }
+
+    /** The condition without the terms the tables' requests took: those hold for the rows read, which may lack their columns. */
+    Expression left(Expression condition) {
+        List<Expression> terms = DefaultMocker.conjuncts(condition);
+        terms.removeAll(taken);
+        return DefaultMocker.and(terms);
     }
 
     /** The FROM tables in order: a node and the ones its joins lead to. */

@@ -97,6 +97,14 @@ public class SqlEngine implements StatementExecutor, PlanContext.PlannerSource {
         return select.getWhere();
     }
 
+    /**
+     * Whether the source's request takes the WHERE term as its filter, so that a fetch need not
+     * read the columns only such terms name; none does here.
+     */
+    protected boolean takesFilter(TableNode table, Expression term) throws Exception {
+        return false;
+    }
+
     /** Runs an INSERT, UPDATE, DELETE or EXEC against its table or procedure. */
     protected Object runOnSource(SqlStatement statement, EvaluationContext ctx) throws Exception {
         throw ErrorFactory.create(ErrorCategory.SQL, "The table or procedure '{0}' does not exist.", statement.getStatement().getTarget());
@@ -154,6 +162,7 @@ public class SqlEngine implements StatementExecutor, PlanContext.PlannerSource {
     private ColumnDescriptor[] run(Select select, EvaluationContext ctx, ResultData input, List<OrderByItem> order, List<Object[]> rows) throws Exception {
         TableNode table = select.getTable();
         ResultData source;
+        Expression where = select.getWhere();
         if (table == null) {
             // A SELECT with no FROM reads one row with no columns.
             source = new ResultData(new ColumnDescriptor[0]);
@@ -163,10 +172,11 @@ public class SqlEngine implements StatementExecutor, PlanContext.PlannerSource {
             ctx.setSource(source.getColumns(), table.getName(), table.getObjectName().getName());
         } else {
             // The planner fetches each table as its op can run it and joins the tables on the rows.
-            source = createPlanner(select).read(select, ctx);
+            Planner planner = createPlanner(select);
+            source = planner.read(select, ctx);
+            // A lone table's fetch may have applied WHERE itself; joined rows take what the requests left of it.
+            where = !table.isDerived() && table.getJoin() == null ? whereOnFetched(select) : planner.left(where);
         }
-        // A lone table's fetch may have applied WHERE itself; joined rows take the whole of it.
-        Expression where = input == null && table != null && !table.isDerived() && table.getJoin() == null ? whereOnFetched(select) : select.getWhere();
         if (Planner.isGrouped(select)) {
             source = Planner.group(select, where, ctx, source);
             where = select.getHaving();

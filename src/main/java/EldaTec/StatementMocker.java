@@ -123,6 +123,10 @@ public abstract class StatementMocker {
             for (Expression condition : ((ListExpression)sub).getItems()) {
                 collectLeaves(condition, hasColumns, leaves, leftContext, !shouldCollect);
             }
+        } else if (sub instanceof CaseExpression) {
+            for (Expression part : ((CaseExpression)sub).getParts()) {
+                collectLeaves(part, hasColumns, leaves, leftContext, !shouldCollect);
+            }
         }
         return shouldCollect;
     }

@@ -77,6 +77,18 @@ public class AnalyticsTest {
         assertEquals(report, run("", "SELECT Campaign, SUM(Impressions) FROM Analytics WHERE Account = 501 GROUP BY Campaign ORDER BY 1"));
         assertEquals(Arrays.asList("701|701|2100", "702|702|800", "703|703|400"),
                 run("", "SELECT Campaign, Campaign, Impressions FROM Analytics WHERE Account = 501 ORDER BY 1"));
+        assertEquals(Arrays.asList("701|55", "702|12", "703|9"),
+                run("", "SELECT Campaign, SUM(Clicks) AS C FROM Analytics WHERE Account = 501 GROUP BY Campaign ORDER BY C DESC"));
+    }
+
+    @Test
+    public void eachFetchAsksForTheColumnsItsRowsAreReadFor() throws Exception {
+        // A metric only WHERE names is asked for; a filter the request takes (Account) is no pivot.
+        assertEquals(Arrays.asList("701|55"), run("", "SELECT Campaign, Clicks FROM Analytics WHERE Account = 501 AND Impressions > 1000"));
+        assertEquals(Arrays.asList("701|110", "702|24", "703|18"),
+                run("", "SELECT Campaign, Clicks * 2 AS DoubleClicks FROM Analytics WHERE Account = 501 ORDER BY Campaign"));
+        assertEquals(Arrays.asList("Spring Retargeting|9", "Spring Sponsored Updates|12", "Spring Text Ads|55"),
+                run("", "SELECT c.Name, a.Clicks FROM Analytics a JOIN Campaigns c ON c.Id = a.Campaign WHERE a.Account = 501 AND c.AdAccountId = 501 ORDER BY c.Name"));
     }
 
     @Test

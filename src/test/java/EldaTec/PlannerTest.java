@@ -148,7 +148,7 @@ public class PlannerTest {
     public void unionMembersAreFetchedWithoutTheOrderAndLimitOfTheWhole() throws Exception {
         assertEquals(Arrays.asList("Fall", "Spring"),
             select("SELECT Name FROM Accounts WHERE Status = 'PAUSED' UNION SELECT Name FROM Campaigns ORDER BY Name LIMIT 2 OFFSET 1"));
-        assertEquals(Arrays.asList("SELECT Name FROM Accounts WHERE Status = 'PAUSED'", "SELECT Name FROM Campaigns"), fetched);
+        assertEquals(Arrays.asList("SELECT Name, Status FROM Accounts WHERE Status = 'PAUSED'", "SELECT Name FROM Campaigns"), fetched);
     }
 
     @Test
@@ -161,9 +161,10 @@ public class PlannerTest {
     public void subselectInInRunsFirstAndItsValuesAreFetchParameters() throws Exception {
         assertEquals(Arrays.asList("Spring", "Fall"),
             select("SELECT Name FROM Campaigns WHERE AdAccountId IN (SELECT Id FROM Accounts WHERE Status = 'ACTIVE') AND Status = 'ACTIVE'"));
-        assertEquals(Arrays.asList("SELECT Id FROM Accounts WHERE Status = 'ACTIVE'",
-            "SELECT Name FROM Campaigns WHERE AdAccountId = ?=1 AND Status = 'ACTIVE'", "SELECT Name FROM Campaigns WHERE AdAccountId = ?=3 AND Status = 'ACTIVE'",
-            "SELECT Name FROM Campaigns WHERE AdAccountId = ?=4 AND Status = 'ACTIVE'"), fetched);
+        assertEquals(Arrays.asList("SELECT Id, Status FROM Accounts WHERE Status = 'ACTIVE'",
+            "SELECT Name, AdAccountId, Status FROM Campaigns WHERE AdAccountId = ?=1 AND Status = 'ACTIVE'",
+            "SELECT Name, AdAccountId, Status FROM Campaigns WHERE AdAccountId = ?=3 AND Status = 'ACTIVE'",
+            "SELECT Name, AdAccountId, Status FROM Campaigns WHERE AdAccountId = ?=4 AND Status = 'ACTIVE'"), fetched);
     }
 
     @Test
@@ -171,13 +172,13 @@ public class PlannerTest {
         assertEquals(Arrays.asList("Bolt", "Core"), select("SELECT Name FROM Accounts LIMIT 2 OFFSET 1"));
         // The op reads from the first row; with a WHERE or ORDER BY it may not run whole, LIMIT stays too.
         assertEquals(Arrays.asList("Core", "Acme"), select("SELECT Name FROM Accounts WHERE Status = 'ACTIVE' ORDER BY Name DESC LIMIT 2 OFFSET 1"));
-        assertEquals(Arrays.asList("SELECT Name FROM Accounts LIMIT 2 + 1", "SELECT Name FROM Accounts WHERE Status = 'ACTIVE' ORDER BY Name"), fetched);
+        assertEquals(Arrays.asList("SELECT Name FROM Accounts LIMIT 2 + 1", "SELECT Name, Status FROM Accounts WHERE Status = 'ACTIVE' ORDER BY Name"), fetched);
     }
 
     @Test
     public void schemaQualifiedNameIsStrippedBeforeTheTableIsResolved() throws Exception {
         assertEquals(Arrays.asList("Acme", "Core"), select("SELECT Name FROM LinkedInAds.Accounts WHERE LinkedInAds.Accounts.Id IN (1, 3)"));
-        assertEquals(Arrays.asList("SELECT Name FROM Accounts WHERE Accounts.Id IN (1, 3)"), fetched);
+        assertEquals(Arrays.asList("SELECT Name, Accounts.Id FROM Accounts WHERE Accounts.Id IN (1, 3)"), fetched);
     }
 
     @Test
