@@ -94,12 +94,16 @@ class DefaultMocker extends StatementMocker {
     }
 
     /**
-     * The parts of the select its rows are read for: its list, the WHERE terms but those taken,
-     * GROUP BY, HAVING and ORDER BY, but for the select-list labels ORDER BY names.
+     * The parts of the select its rows are read for: its list, the WHERE and join condition terms
+     * but those taken, GROUP BY, HAVING and ORDER BY, but for the select-list labels ORDER BY names.
      */
     static List<Expression> reads(Select select, List<Expression> taken) {
         List<Expression> parts = new ArrayList<Expression>(select.getColumns());
-        for (Expression term : conjuncts(select.getWhere())) {
+        List<Expression> terms = conjuncts(select.getWhere());
+        for (TableNode node = select.getTable(); node != null && node.getJoin() != null; node = node.getJoin().getTable()) {
+            terms.addAll(conjuncts(node.getJoin().getCondition()));
+        }
+        for (Expression term : terms) {
             if (!taken.contains(term)) {
                 parts.add(term);
             }
@@ -118,10 +122,6 @@ class DefaultMocker extends StatementMocker {
 
     /** As leaves(context, select), of the given parts of the select only. */
     static ColumnCollection<Column> leaves(PlanContext context, Select select, List<Expression> parts) throws Exception {
-        List<Expression> expressions = new ArrayList<Expression>(parts);
-        for (TableNode node = select.getTable(); node != null && node.getJoin() != null; node = node.getJoin().getTable()) {
-            expressions.add(node.getJoin().getCondition());
-        }
         ColumnCollection<Column> found = new ColumnCollection<Column>();
         NodeRewriteRule withoutSubselects = new NodeRewriteRule() {
             @Override
@@ -134,7 +134,7 @@ class DefaultMocker extends StatementMocker {
                 return new Literal(null, DataType.NULL);
             }
         };
-        for (Expression expression : expressions) {
+        for (Expression expression : parts) {
             Expression tree = TreeRewriter.rewrite(expression, null, withoutSubselects);
             if (tree instanceof Column && !(tree instanceof Identifier) && ((Column) tree).getExpression() != null) {
                 tree = ((Column) tree).getExpression();

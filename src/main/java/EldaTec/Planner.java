@@ -416,8 +416,8 @@ public class Planner {
         return !columns.isEmpty() && TreeRewriter.find(expression, AggregateExpression.class).isEmpty();
     }
 
-    /** The rows joined so far joined with the next table's rows on the join's condition. */
-    private static ResultData join(ResultData left, List<String[]> leftNames, ResultData right, String[] rightNames, JoinClause join,
+    /** The rows joined so far joined with the next table's rows on what is left of the join's condition. */
+    private ResultData join(ResultData left, List<String[]> leftNames, ResultData right, String[] rightNames, JoinClause join,
             EvaluationContext ctx) throws Exception {
         int width = left.getColumns().length;
         int rightWidth = right.getColumns().length;
@@ -430,6 +430,7 @@ public class Planner {
         Arrays.fill(names, width, names.length, rightNames);
         ctx.setSource(columns, names);
         JoinType type = join.getType();
+        Expression condition = left(join.getCondition());
         boolean[] matched = new boolean[right.size()];
         for (int i = 0; left.tryAcquireAt(i); i++) {
             Object[] row = values(left, width);
@@ -441,7 +442,7 @@ public class Planner {
             }
             boolean found = false;
             for (int k = 0; candidates.tryAcquireAt(k); k++) {
-                if (join.getCondition() == null || Boolean.TRUE.equals(BooleanExpression.truth(join.getCondition().evaluate(ctx, candidates)))) {
+                if (condition == null || Boolean.TRUE.equals(BooleanExpression.truth(condition.evaluate(ctx, candidates)))) {
                     result.addRow(values(candidates, width + rightWidth));
                     found = matched[k] = true;
                 }

@@ -83,12 +83,14 @@ public class AnalyticsTest {
 
     @Test
     public void eachFetchAsksForTheColumnsItsRowsAreReadFor() throws Exception {
-        // A metric only WHERE names is asked for; a filter the request takes (Account) is no pivot.
+        // A metric only WHERE names is asked for; a filter the request takes (Account), in WHERE or ON, is no pivot.
         assertEquals(Arrays.asList("701|55"), run("", "SELECT Campaign, Clicks FROM Analytics WHERE Account = 501 AND Impressions > 1000"));
         assertEquals(Arrays.asList("701|110", "702|24", "703|18"),
                 run("", "SELECT Campaign, Clicks * 2 AS DoubleClicks FROM Analytics WHERE Account = 501 ORDER BY Campaign"));
         assertEquals(Arrays.asList("Spring Retargeting|9", "Spring Sponsored Updates|12", "Spring Text Ads|55"),
                 run("", "SELECT c.Name, a.Clicks FROM Analytics a JOIN Campaigns c ON c.Id = a.Campaign WHERE a.Account = 501 AND c.AdAccountId = 501 ORDER BY c.Name"));
+        assertEquals(Arrays.asList("Spring Text Ads|2100", "Spring Sponsored Updates|800", "Spring Retargeting|400"),
+                run("", "SELECT c.Name, a.Impressions FROM Campaigns c LEFT JOIN Analytics a ON a.Campaign = c.Id AND a.Account = 501 WHERE c.AdAccountId = 501"));
     }
 
     @Test
