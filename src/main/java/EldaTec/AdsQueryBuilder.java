@@ -264,8 +264,8 @@ public class AdsQueryBuilder extends BaseQuery
 	@Override
 	public void prepareQuery() throws QueryException
 	{
-		//save off any AND filters and process the facets
-		if ( source.getWhere() != null )
+		//save off any AND filters and process the facets; a SELECT's buildQuery parses its WHERE itself
+		if ( source.getWhere() != null && statementType != StatementType.SELECT )
 		{
 			List<FacetFilter> andFilters = new ArrayList<FacetFilter>();
 			parseFilter(source.getWhere(), andFilters, false);
@@ -280,8 +280,8 @@ public class AdsQueryBuilder extends BaseQuery
 	@Override
 	public void collectFilters() throws QueryException
 	{
-		//save off any AND filters and process the facets
-		if ( source.getWhere() != null )
+		//save off any AND filters and process the facets; a SELECT's buildQuery parses its WHERE itself
+		if ( source.getWhere() != null && statementType != StatementType.SELECT )
 		{
 			List<FacetFilter> andFilters = new ArrayList<FacetFilter>();
 			parseFilter(source.getWhere(), andFilters, false);
@@ -558,7 +558,7 @@ public class AdsQueryBuilder extends BaseQuery
 	public boolean applySort(OrderByItem obi) throws QueryException
 	{
 		// can only support static single dimension sorts
-		if ( !(obi.getExpression() instanceof Identifier) && ( source instanceof TempTableDef && ((TempTableDef)source).getTableRefs().size() > 1))
+		if ( !(obi.getExpression() instanceof Identifier) || ( source instanceof TempTableDef && ((TempTableDef)source).getTableRefs().size() > 1))
 			return false;
 	
 		String columnName = ( (Identifier) obi.getExpression() ).getName();

@@ -10,7 +10,7 @@ public class IntStack {
      *Creates a new empty IntStack, with a default initial internal storage capacity of 64 integers.
      */
     public IntStack() {
-        // Default capacity is 64. A capacity of 0 never grows, because doubling 0 stays 0.
+        // Default capacity is 64.
         this(64);
     }
 
@@ -28,11 +28,12 @@ public class IntStack {
      * Increase the capacity of the internal buffer
      */
     private void grow() {
-        // Doubling keeps pushes amortized constant; only the live size elements are copied.
-        int[] newData = new int[capacity*2];
+        // Doubling keeps pushes amortized constant; only the live size elements are copied. A
+        // capacity of 0 grows to 1, as doubling 0 stays 0.
+        int[] newData = new int[Math.max(1, capacity*2)];
         System.arraycopy(data, 0, newData, 0, size);
         data = newData;
-        capacity *= 2;
+        capacity = newData.length;
     }
 
     /**

@@ -146,6 +146,13 @@ class MessageLogger {
     }
 
     /**
+     * Sets the encoding passed to the encoded log writer.
+     */
+    public void setEncoding(String encoding) {
+        this.encoding = encoding;
+    }
+
+    /**
      * Attaches the specified listener to the current logger.
      */
     public void setListener(LogListener listener) {
@@ -240,9 +247,11 @@ class MessageLogger {
         // Modes 3 and 4 never get a timestamp. In other modes the timestamp is inserted after any
         // leading line breaks and tabs, for example "\nmsg" becomes "\n<ts>\t<level>\tmsg".
         if (populate && (mode != 3) && (mode != 4)) {
-            // SimpleDateFormat is not thread-safe, and this shared instance is used without
-            // locking.
-            String timestamp = DATE_FORMAT.format(new Date());
+            // SimpleDateFormat is not thread-safe, so every logger formats under its lock.
+            String timestamp;
+            synchronized (DATE_FORMAT) {
+                timestamp = DATE_FORMAT.format(new Date());
+            }
             int startNdx = 0;
 
             // Leading line breaks and tabs stay in front of the timestamp

@@ -44,11 +44,12 @@ class RttEstimator {
                 adjustedRtt = newRtt - ackDelay;
             }
 
-            // EWMA calculation
-            smoothedRtt = (7 * smoothedRtt + adjustedRtt) / 8;
-            // The variance uses the already updated smoothed value, not the previous one.
+            // The variance is measured against the previous smoothed value, before the EWMA
+            // takes in this sample.
             int delta = Math.abs(smoothedRtt - adjustedRtt);
             rttVar = (3 * rttVar + delta) / 4;
+            // EWMA calculation
+            smoothedRtt = (7 * smoothedRtt + adjustedRtt) / 8;
         }
     }
 

@@ -332,9 +332,12 @@ final class SchemaQualifyingRewriter extends AbstractVisitor {
                 aliased1 = SchemaAliasRewriter.qualifyNames(mode, linkField,catalog,schema);
             }
 
+            // The link as it stands in aliased, so a second replacement finds it.
+            Link current = link;
             if (aliased1 != linkField || newLinkFieldList != fieldList) {
                 Link newLink = new Link(link.getJoinType(), aliased1, newLinkFieldList, link.getModifier(), link.getAlias());
                 aliased = TreeRewriter.replaceLink(aliased, link, newLink);
+                current = newLink;
             }
 
             if (linkField.getTable() != null) {
@@ -355,10 +358,9 @@ final class SchemaQualifyingRewriter extends AbstractVisitor {
                             .build();
 
 
-                    // This uses the original link's field list, so the rewrite from the previous
-                    // step is not carried into this replacement.
-                    Link newLink = new Link(link.getJoinType(), newLinkField, link.getFieldList(), link.getModifier(), link.getAlias());
-                    aliased = TreeRewriter.replaceLink(aliased, link, newLink);
+                    // The field list rewritten in the previous step is carried into this replacement.
+                    Link newLink = new Link(link.getJoinType(), newLinkField, newLinkFieldList, link.getModifier(), link.getAlias());
+                    aliased = TreeRewriter.replaceLink(aliased, current, newLink);
                 }
             }
             // The chain is followed through the original linkField, not the replacement, so every

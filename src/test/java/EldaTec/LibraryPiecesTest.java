@@ -122,6 +122,10 @@ public class LibraryPiecesTest {
         assertEquals(4, s.pop());
         s.clear();
         assertTrue(s.isEmpty());
+        // A stack made with no room still grows on its first push.
+        s = new IntStack(0);
+        s.push(7);
+        assertEquals(7, s.pop());
     }
 
     @Test
@@ -153,10 +157,11 @@ public class LibraryPiecesTest {
         assertEquals(997, r.getTimeout(0));
         r.update(100, 0);
         assertEquals(325, r.getTimeout(25));
-        // 200 less the 30 ACK delay is 170: smoothed (7*100+170)/8 = 108, variance (3*50+62)/4 = 53.
+        // 200 less the 30 ACK delay is 170: variance against the previous smoothed 100,
+        // (3*50+70)/4 = 55, then smoothed (7*100+170)/8 = 108.
         r.update(200, 30);
         assertEquals(108, r.getSmoothedRtt());
-        assertEquals(53, r.getRttVar());
+        assertEquals(55, r.getRttVar());
         assertEquals(200, r.getLatestRtt());
         // Steady samples bring the variance to 0, which is no sample-less fallback: 40 + 1.
         r = new RttEstimator();

@@ -3,6 +3,7 @@ package EldaTec;
 import static EldaTec.StandIn.assertFails;
 import static EldaTec.StandIn.run;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -74,6 +75,15 @@ public class SelectTest {
         for (String where : new String[] {"Status <> 'ACTIVE'", "Name LIKE 'N%'", "Status = 'ACTIVE' OR Currency = 'EUR'"})
             assertEquals(where, "adAccounts?pageSize=100&q=search", url("SELECT Id FROM Accounts WHERE " + where, "100"));
         assertEquals(Arrays.asList("503"), run("", "SELECT Id FROM Accounts WHERE Status <> 'ACTIVE' AND Currency = 'USD'"));
+        // prepareQuery gives a SELECT the URL buildQuery gives it, each filter once; a sort on an
+        // expression is not sent.
+        String sql = "SELECT Id FROM Creatives WHERE AdAccountId = 501 AND Campaign = 701 ORDER BY Id + 1";
+        Select select = (Select) SqlParser.parse(sql).getStatement();
+        AdsQueryBuilder query = new AdsQueryBuilder();
+        query.init(select, RestFetcher.columnsOf(TypeItem.load("Creatives", false)), "Creatives", StatementType.SELECT);
+        query.prepareQuery();
+        assertEquals(url(sql, "100"), query.query);
+        assertFalse(query.applySort(select.getOrderBy().get(0)));
     }
 
     @Test

@@ -31,10 +31,11 @@ public class LinkedInAdsPooledConnection implements PooledConnection {
 	 */
 	@Override
 	public Connection getConnection() throws SQLException {
-		// A null physical connection only notifies listeners with an error event; execution
-		// continues and a logical connection is still built around null.
+		// A null physical connection notifies listeners with an error event and fails the call.
 		if (physicalConnection == null) {
-			fireConnectionEvent(2, new Exception("Invalid physical connection."));
+			Exception error = new Exception("Invalid physical connection.");
+			fireConnectionEvent(2, error);
+			throw ExceptionWrapper.wrap(error);
 		}
 		// Repeated calls return the same logical connection until close clears it.
 		if (logicalConnection == null) {
