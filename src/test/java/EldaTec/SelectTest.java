@@ -23,13 +23,19 @@ public class SelectTest {
         StandIn.start();
     }
 
-    /** The URL path AdsQueryBuilder makes for a SELECT with the given Pagesize. */
-    private static String url(String sql, String pageSize) throws Exception {
+    /** The AdsQueryBuilder of a SELECT with the given Pagesize. */
+    private static AdsQueryBuilder builder(String sql, String pageSize) throws Exception {
         Select select = (Select) SqlParser.parse(sql).getStatement();
         TypeItem table = TypeItem.load(select.getTarget().getName(), false);
         AdsQueryBuilder query = new AdsQueryBuilder();
         query.setPageSize(pageSize);
         query.init(select, RestFetcher.columnsOf(table), table.getName(), StatementType.SELECT);
+        return query;
+    }
+
+    /** The URL path AdsQueryBuilder makes for a SELECT with the given Pagesize. */
+    private static String url(String sql, String pageSize) throws Exception {
+        AdsQueryBuilder query = builder(sql, pageSize);
         query.prepareColumns();
         return query.buildQuery();
     }
@@ -78,12 +84,10 @@ public class SelectTest {
         // prepareQuery gives a SELECT the URL buildQuery gives it, each filter once; a sort on an
         // expression is not sent.
         String sql = "SELECT Id FROM Creatives WHERE AdAccountId = 501 AND Campaign = 701 ORDER BY Id + 1";
-        Select select = (Select) SqlParser.parse(sql).getStatement();
-        AdsQueryBuilder query = new AdsQueryBuilder();
-        query.init(select, RestFetcher.columnsOf(TypeItem.load("Creatives", false)), "Creatives", StatementType.SELECT);
+        AdsQueryBuilder query = builder(sql, "100");
         query.prepareQuery();
         assertEquals(url(sql, "100"), query.query);
-        assertFalse(query.applySort(select.getOrderBy().get(0)));
+        assertFalse(query.applySort(((Select) query.source).getOrderBy().get(0)));
     }
 
     @Test
