@@ -17,9 +17,9 @@ import org.json.JSONTokener;
  */
 public class JsonResponseParser extends ResponseParser {
     public final JsonReader reader = new JsonReader();
-    private final xaf.OperationHandle operation;
+    private final RestRequest.OperationHandle operation;
 
-    public JsonResponseParser(xaf.OperationHandle operation) {
+    public JsonResponseParser(RestRequest.OperationHandle operation) {
         this.operation = operation;
     }
 
@@ -126,7 +126,7 @@ public class JsonResponseParser extends ResponseParser {
         private String elementName;
         private String collectionMode = "";
         private String rowPath;
-        private xaf handler;
+        private RestRequest handler;
 
         /** Maps each path to the name its values are captured under. */
         public void setCapturePaths(Hashtable<String, String> capturePaths) {
@@ -151,7 +151,7 @@ public class JsonResponseParser extends ResponseParser {
             this.pushAll = pushAll;
         }
 
-        public void setHandler(xaf handler) {
+        public void setHandler(RestRequest handler) {
             this.handler = handler;
         }
 

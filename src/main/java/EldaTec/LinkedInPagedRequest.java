@@ -3,7 +3,7 @@ package EldaTec;
 import java.util.Hashtable;
 import java.util.Vector;
 
-public class LinkedInPagedRequest extends xaf{
+public class LinkedInPagedRequest extends RestRequest{
     private String nextPageUrl;
     private String apiVersion;
 

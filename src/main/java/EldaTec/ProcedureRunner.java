@@ -231,7 +231,7 @@ class ProcedureRunner {
         server.start();
         try {
             // The same host rewrite as the HTTP layer's, so that a stand-in's sign-in answers.
-            String open = xaf.resolveUrl(authorizationUrl());
+            String open = RestRequest.resolveUrl(authorizationUrl());
             boolean opened = false;
             if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)) {
                 try {
@@ -298,7 +298,7 @@ class ProcedureRunner {
                 new DataInputStream(stream).readFully(data);
                 return data;
             }
-            return xaf.readAll(stream);
+            return RestRequest.readAll(stream);
         }
         if (input("FileData") != null)
             return Base64.getDecoder().decode(input("FileData"));
@@ -362,7 +362,7 @@ class ProcedureRunner {
 
     /** A JSON request through the HTTP layer; the response's object (its "value" when it has one), or an empty row. */
     private DataRow request(String method, String url, String body) throws QueryException {
-        xaf.OperationHandle op = new xaf.OperationHandle();
+        RestRequest.OperationHandle op = new RestRequest.OperationHandle();
         op.setProperty("url", url);
         op.setProperty("requesttype", method);
         op.setProperty("body", body);
@@ -394,10 +394,10 @@ class ProcedureRunner {
                     headers.put("Authorization", "Bearer " + token);
                 headers.put("Content-Type", "application/octet-stream");
             }
-            HttpURLConnection http = xaf.open(method, url, headers, body);
+            HttpURLConnection http = RestRequest.open(method, url, headers, body);
             status = http.getResponseCode();
             etag = http.getHeaderField("ETag");
-            byte[] data = xaf.readAll(status >= 400 ? http.getErrorStream() : http.getInputStream());
+            byte[] data = RestRequest.readAll(status >= 400 ? http.getErrorStream() : http.getInputStream());
             if (status >= 400 && fail)
                 throw Messages.error("HTTP " + status + " from " + url + ": " + new String(data, StandardCharsets.UTF_8));
             return data;

@@ -140,7 +140,7 @@ public abstract class RestFetcher
 	 * The properties of the requests: those set here, over the table script's attributes and
 	 * rsb:set properties, over the connection's properties.
 	 */
-	public static class PropertyBag extends xaf.OperationHandle
+	public static class PropertyBag extends RestRequest.OperationHandle
 	{
 		private final TypeItem table;
 		private final ConnectionConfig connection;
@@ -228,7 +228,7 @@ public abstract class RestFetcher
 		public DataRow[] fetchRows(EntityWriter target, PropertyBag props) throws QueryException
 		{
 			props.getRows().clear();
-			DataRow[] rows = xaf.fetchAll(LinkedInPagedRequest::new, context, props);
+			DataRow[] rows = RestRequest.fetchAll(LinkedInPagedRequest::new, context, props);
 			props.getRows().clear();
 			for (DataRow row : rows)
 				target.write(row);

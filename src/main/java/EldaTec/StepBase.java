@@ -14,7 +14,7 @@ public abstract class StepBase {
 
     public void initStage(QueryContext ctx) throws QueryException {
         state = ctx.getObject("operation");
-        if (!(state instanceof xaf.OperationHandle))
+        if (!(state instanceof RestRequest.OperationHandle))
             throw Messages.error("The step has no operation to run.");
     }
 

@@ -12,6 +12,6 @@ class StepHandler {
     }
 
     void run(Object state) throws QueryException {
-        xaf.fetchAll(LinkedInPagedRequest::new, context, (xaf.OperationHandle) state);
+        RestRequest.fetchAll(LinkedInPagedRequest::new, context, (RestRequest.OperationHandle) state);
     }
 }

@@ -44,7 +44,7 @@ public class FrameworkPiecesTest {
         logger.setListener((message, level) -> log.add(level + " " + message));
         Logging.setLogger(logger);
         try {
-            xaf.OperationHandle op = new xaf.OperationHandle();
+            RestRequest.OperationHandle op = new RestRequest.OperationHandle();
             op.setProperty("url", "https://api.linkedin.com/rest/adAccounts?q=search");
             op.setProperty("repeatelementxpath", "/json/elements");
             QueryContext ctx = new QueryContext(new ConnectionConfig(new ConnectionSettings(new Hashtable<String, Object>())));

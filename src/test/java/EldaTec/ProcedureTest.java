@@ -64,7 +64,7 @@ public class ProcedureTest {
         Thread browser = new Thread(() -> {
             for (int attempt = 0; attempt < 100; attempt++) {
                 try {
-                    ((HttpURLConnection) new URL(xaf.resolveUrl(authorizationUrl)).openConnection()).getResponseCode();
+                    ((HttpURLConnection) new URL(RestRequest.resolveUrl(authorizationUrl)).openConnection()).getResponseCode();
                     return;
                 } catch (IOException notListeningYet) {
                     try {

@@ -23,7 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The request layer (LinkedInPagedRequest over xaf) against a loopback HTTP server that answers
+ * The request layer (LinkedInPagedRequest over RestRequest) against a loopback HTTP server that answers
  * each test's own requests with fixed JSON; linkedinads.apiUrl points the API hosts at it.
  */
 public class RequestLayerTest {
@@ -79,8 +79,8 @@ public class RequestLayerTest {
         answers.put(uri, answer);
     }
 
-    private static xaf.OperationHandle op(String table, String url, String rowPath) {
-        xaf.OperationHandle op = new xaf.OperationHandle();
+    private static RestRequest.OperationHandle op(String table, String url, String rowPath) {
+        RestRequest.OperationHandle op = new RestRequest.OperationHandle();
         op.setProperty("transform:tablename", table);
         op.setProperty("url", url);
         op.setProperty("repeatelementxpath", rowPath);
@@ -88,10 +88,10 @@ public class RequestLayerTest {
         return op;
     }
 
-    private static DataRow[] fetch(xaf.OperationHandle op) throws QueryException {
+    private static DataRow[] fetch(RestRequest.OperationHandle op) throws QueryException {
         Hashtable<String, Object> props = new Hashtable<String, Object>();
         props.put("oauthaccesstoken", "token-1");
-        return xaf.fetchAll(LinkedInPagedRequest::new, new QueryContext(new ConnectionConfig(new ConnectionSettings(props))), op);
+        return RestRequest.fetchAll(LinkedInPagedRequest::new, new QueryContext(new ConnectionConfig(new ConnectionSettings(props))), op);
     }
 
     private static String header(int request, String name) {
@@ -119,7 +119,7 @@ public class RequestLayerTest {
         answer("/rest/skills?start=1&count=1", "200", String.format(page, 11, 1,
                 "{\"rel\":\"prev\",\"href\":\"/rest/skills?start=0&count=1\"},{\"rel\":\"next\",\"href\":\"/rest/skills?start=2&count=1\"}"));
         answer("/rest/skills?start=2&count=1", "200", String.format(page, 12, 2, "{\"rel\":\"prev\",\"href\":\"/rest/skills?start=1&count=1\"}"));
-        xaf.OperationHandle op = op("Skills", "https://api.linkedin.com/rest/skills?start=0&count=1", "/json/elements/");
+        RestRequest.OperationHandle op = op("Skills", "https://api.linkedin.com/rest/skills?start=0&count=1", "/json/elements/");
         op.setProperty("PrimitiveCollectionMode", CollectionModes.STANDARD);
         DataRow[] rows = fetch(op);
         assertEquals(3, rows.length);
@@ -131,7 +131,7 @@ public class RequestLayerTest {
     @Test
     public void bearerTokenAndApiHeadersSent() throws Exception {
         answer("/rest/skills", "200", "{\"elements\":[]}");
-        xaf.OperationHandle op = op("Skills", "https://api.linkedin.com/rest/skills", "/json/elements");
+        RestRequest.OperationHandle op = op("Skills", "https://api.linkedin.com/rest/skills", "/json/elements");
         op.setProperty("APIVersion", "202501");
         fetch(op);
         assertEquals("Bearer token-1", header(0, "Authorization"));
@@ -167,7 +167,7 @@ public class RequestLayerTest {
     @Test
     public void createdEntityIdBecomesRow() throws Exception {
         answer("/rest/adAccounts", "201", "", "urn:li:sponsoredAccount:9");
-        xaf.OperationHandle op = op("Accounts", "https://api.linkedin.com/rest/adAccounts", null);
+        RestRequest.OperationHandle op = op("Accounts", "https://api.linkedin.com/rest/adAccounts", null);
         op.setProperty("requesttype", "POST");
         op.setProperty("body", "{\"name\":\"New\"}");
         DataRow[] rows = fetch(op);
@@ -182,7 +182,7 @@ public class RequestLayerTest {
     @Test
     public void apiUrlSettingReplacesSignInHost() throws Exception {
         answer("/oauth/v2/accessToken", "200", "{\"access_token\":\"a\"}");
-        xaf.OperationHandle op = op("Token", "https://www.linkedin.com/oauth/v2/accessToken", null);
+        RestRequest.OperationHandle op = op("Token", "https://www.linkedin.com/oauth/v2/accessToken", null);
         op.setProperty("requesttype", "POST");
         op.setProperty("body", "grant_type=authorization_code&code=c");
         fetch(op);
@@ -193,7 +193,7 @@ public class RequestLayerTest {
     @Test
     public void keyedResultsPushTheirKeyIntoTheNamedColumn() throws Exception {
         answer("/rest/socialActions", "200", "{\"results\":{\"urn:li:ugcPost:1\":{\"likesSummary\":{\"totalLikes\":5}}}}");
-        xaf.OperationHandle op = op("SocialActions", "https://api.linkedin.com/rest/socialActions", "/json/results/*");
+        RestRequest.OperationHandle op = op("SocialActions", "https://api.linkedin.com/rest/socialActions", "/json/results/*");
         op.setProperty("pushrepeatelementname", "UGCPostId");
         DataRow[] rows = fetch(op);
         assertEquals("urn:li:ugcPost:1", rows[0].get("UGCPostId"));

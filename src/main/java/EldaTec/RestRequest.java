@@ -23,7 +23,7 @@ import java.util.function.Supplier;
  * is sent again as the retry policy says; each response is told to the callback. A failed response
  * (an HTTP error status, or a body that cannot be read) goes to handleError.
  */
-public abstract class xaf {
+public abstract class RestRequest {
     /** The hosts of the API and of its sign-in, which the linkedinads.apiUrl setting replaces. */
     private static final String[] API_PREFIXES = {"https://api.linkedin.com", "https://www.linkedin.com"};
 
@@ -97,9 +97,9 @@ public abstract class xaf {
      * requests for each, until a response names no next page; returns the rows of all pages.
      * A next page given as a token is asked for with pageToken on the first page's URL.
      */
-    public static DataRow[] fetchAll(Supplier<? extends xaf> requests, QueryContext ctx, OperationHandle op) throws QueryException {
+    public static DataRow[] fetchAll(Supplier<? extends RestRequest> requests, QueryContext ctx, OperationHandle op) throws QueryException {
         String firstUrl = op.getProperty("url");
-        xaf request = requests.get();
+        RestRequest request = requests.get();
         request.execute(ctx, op);
         String next;
         while (!StringUtil.isNullOrEmpty(next = request.getNextPageUrl())) {
