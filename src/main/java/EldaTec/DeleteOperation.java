@@ -57,7 +57,7 @@ public class DeleteOperation extends OperationBase {
     tempTable.setName(tableName);
     tempTable.setColumns(keyColumns);
 
-    Statement2 tempStatement = new Statement2(null);
+    SelectIntoStatement tempStatement = new SelectIntoStatement(null);
     tempStatement.setTable(table);
     tempStatement.setTempTable(tempTable);
     SqlWriter writer = SqlWriter.create();

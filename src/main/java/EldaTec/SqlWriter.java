@@ -15,7 +15,7 @@ public class SqlWriter {
      * Writes the SELECT of the rows that fill the temp table: its columns from the table, under the
      * temp table's name (so a condition on the table still finds its columns).
      */
-    public void write(Statement2 statement) throws Exception {
+    public void write(SelectIntoStatement statement) throws Exception {
         TempTableDef temp = statement.getTempTable();
         sql.append("SELECT ");
         for (int i = 0; i < temp.getColumns().size(); i++)

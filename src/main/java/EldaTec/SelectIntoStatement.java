@@ -4,13 +4,13 @@ package EldaTec;
  * A statement that fills a temporary table: the rows of its table, read into the temp table's
  * columns (SqlWriter writes it as a SELECT).
  */
-public class Statement2 extends TempTableDef {
+public class SelectIntoStatement extends TempTableDef {
     private TempTableDef tempTable;
 
     /**
      * @param context the context of the statement this one is derived from, or null
      */
-    public Statement2(Object context) {
+    public SelectIntoStatement(Object context) {
         super(context);
     }
 
