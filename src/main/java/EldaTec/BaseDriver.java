@@ -9,7 +9,7 @@ import java.util.HashSet;
 public abstract class BaseDriver {
 
   /** Refuses a connection property key that is not one of the driver's property names. */
-  protected void addAllowedProperty(HashSet<String> allowed, String key) throws SQLException {
+  protected void checkAllowedProperty(HashSet<String> allowed, String key) throws SQLException {
     if (!allowed.contains(key))
       throw new SQLException("The connection property '" + key + "' is not recognized.", "08001");
   }

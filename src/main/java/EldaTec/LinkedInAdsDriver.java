@@ -341,7 +341,7 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
     boolean checkProperties = true;
     // This test is case-sensitive and runs after the driver prefix is stripped. For example,
     // "jdbc:linkedinads:novalidation:Key=V" gives "Key=V" with checking off. With checking off, no
-    // key is passed to addAllowedProperty in either loop.
+    // key is passed to checkAllowedProperty in either loop.
     if (connectionString.startsWith("novalidation:")) {
       checkProperties = false;
       connectionString = connectionString.substring("novalidation:".length());
@@ -368,7 +368,7 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
           // The check runs on the normalized key, so names in connectionPropertyNames must be
           // written lowercase without spaces or underscores.
           if (checkProperties)
-            addAllowedProperty(connectionPropertyNames, key.toLowerCase()); 
+            checkAllowedProperty(connectionPropertyNames, key); 
         } 
         // After normalization, distinct original keys can collide, such as "ProxyServer" and
         // "proxy_server". The one seen last in iteration order wins, and that order is not defined
@@ -426,7 +426,7 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
           if (!key.startsWith("_persist_")) {
             key = key.replace("_", "");
             if (checkProperties)
-              addAllowedProperty(connectionPropertyNames, key.toLowerCase()); 
+              checkAllowedProperty(connectionPropertyNames, key); 
           } 
           // Unlike the info loop, parsed values go into htpo whatever the product route. They are
           // stored as trimmed Strings, never as streams.
