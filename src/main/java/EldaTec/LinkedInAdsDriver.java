@@ -399,7 +399,7 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
         // product every entry is copied; with the generic definition only required ones are. Each
         // hasMore() call advances the definition to its next entry, so get() reads the current
         // entry.
-        if (!(requiredOnly && (currentProduct.isRequired() ^ true)))
+        if (!(requiredOnly && !currentProduct.isRequired()))
           copyProperty(htpo, currentProduct.get(0), p, currentProduct.get(0).toLowerCase(), currentProduct.get(3)); 
       } 
       
@@ -1708,7 +1708,7 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			finalList.add(createPropertyInfo(name, cp.value, cp.required, cp.description, cp.choices));
 		}
 		// Passing a zero-length array lets toArray allocate one of the exact size.
-		return (DriverPropertyInfo[])finalList.toArray((DriverPropertyInfo[])new DriverPropertyInfo[0]);
+		return finalList.toArray(new DriverPropertyInfo[0]);
   }
   
   /**
@@ -1725,9 +1725,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
       String[] p = (d.indexOf(",") > -1) ? d.split(",") : null;
       // The required flag is true only for the text "true", ignoring case. Any other text,
       // including an empty field, counts as not required.
-      properties.add(createPropertyInfo(pd.get(0), pd.get(3), pd.get(6).equalsIgnoreCase("true"), pd.get(5), p));
+      properties.add(createPropertyInfo(pd.get(0), pd.get(3), pd.isRequired(), pd.get(5), p));
     } 
-    return (DriverPropertyInfo[])properties.toArray((DriverPropertyInfo[])new DriverPropertyInfo[properties.size()]);
+    return properties.toArray(new DriverPropertyInfo[properties.size()]);
   }
   
   /**
@@ -1772,7 +1772,7 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
    */
   private DriverPropertyInfo createPropertyInfo(String name, String value, boolean required, String description, String[] choices) {
     DriverPropertyInfo pi = new DriverPropertyInfo(name, null);
-    pi.value = (value != null) ? value.toString() : null;
+    pi.value = value;
     pi.required = required;
     pi.description = description;
     pi.choices = choices;
