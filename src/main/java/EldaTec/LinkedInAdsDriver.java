@@ -315,11 +315,11 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
     } else if (url.toLowerCase().startsWith("jdbc:linkedinads:") && url.length() > "jdbc:linkedinads:".length()) {
       connectionString = url.substring("jdbc:linkedinads:".length()); 
     } else {
-      String sl = url.toLowerCase();
+      String lowerUrl = url.toLowerCase();
       for (int i = 1; i < productAliases.length; i++) {
         // The short prefix is tested before the ":cdata:" one for each alias. The first alias that
         // matches in index order wins, and the break stops the scan.
-        if (sl.startsWith(productAliases[i] + ":" + "jdbc:linkedinads:")) {
+        if (lowerUrl.startsWith(productAliases[i] + ":" + "jdbc:linkedinads:")) {
           // The offset counts the alias, one colon, then the prefix. For alias "ab" it is 2 + 1 +
           // 17 = 20 characters. The substring is taken from the original url rather than the
           // lowercased copy, so the case of the connection string is kept.
@@ -330,7 +330,7 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
           break;
         } 
         
-        if (sl.startsWith(productAliases[i] + ":" + "jdbc:cdata:linkedinads:")) {
+        if (lowerUrl.startsWith(productAliases[i] + ":" + "jdbc:cdata:linkedinads:")) {
           connectionString = url.substring(productAliases[i].length() + 1 + "jdbc:cdata:linkedinads:".length());
           currentProduct = ProductCatalog.find(productAliases[i]);
           break;
@@ -347,12 +347,12 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
       connectionString = connectionString.substring("novalidation:".length());
     } 
     
-    Properties p = new Properties();
-    Hashtable<String, Object> htp = new Hashtable<String, Object>();
-    Hashtable<String, Object> htpo = new Hashtable<String, Object>();
+    Properties normalizedInfo = new Properties();
+    Hashtable<String, Object> rawProperties = new Hashtable<String, Object>();
+    Hashtable<String, Object> resolvedProperties = new Hashtable<String, Object>();
     String key;
     // Properties from info are copied only when the registry has no definition for this connection
-    // string. When a definition exists, only the values parsed from the string reach htpo and htp.
+    // string. When a definition exists, only the values parsed from the string reach resolvedProperties and rawProperties.
     if (ConnectionRegistry.instance().getDefinition(connectionString) == null) {
 
       for (Iterator<Object> iterator = info.keySet().iterator(); iterator.hasNext(); ) {
@@ -373,12 +373,12 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
         // After normalization, distinct original keys can collide, such as "ProxyServer" and
         // "proxy_server". The one seen last in iteration order wins, and that order is not defined
         // for Properties.
-        p.put(key, info.get(originalKey));
-        htp.put(key, info.get(originalKey));
-        // Raw values reach htpo directly only when an alias product was found. Under the generic
-        // "jdbc" route, htpo is filled only by the copyProperty passes below.
+        normalizedInfo.put(key, info.get(originalKey));
+        rawProperties.put(key, info.get(originalKey));
+        // Raw values reach resolvedProperties directly only when an alias product was found. Under the generic
+        // "jdbc" route, resolvedProperties is filled only by the copyProperty passes below.
         if (currentProduct != null)
-          putPropertyValue(htpo, key, p.get(key)); 
+          putPropertyValue(resolvedProperties, key, normalizedInfo.get(key)); 
       } 
       
       // with the generic jdbc definitions only required properties are copied
@@ -400,27 +400,27 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
         // hasMore() call advances the definition to its next entry, so get() reads the current
         // entry.
         if (!(requiredOnly && !currentProduct.isRequired()))
-          copyProperty(htpo, currentProduct.get(0), p, currentProduct.get(0).toLowerCase(), currentProduct.get(3)); 
+          copyProperty(resolvedProperties, currentProduct.get(0), normalizedInfo, currentProduct.get(0).toLowerCase(), currentProduct.get(3)); 
       } 
       
-      // JDBC-level names are copied with no default, so they appear in htpo only when the caller
+      // JDBC-level names are copied with no default, so they appear in resolvedProperties only when the caller
       // set them. This pass runs after the product pass and can overwrite a key both passes share.
       for (String propName : getConnectionPropertyNames())
-          copyProperty(htpo, propName, p, propName.toLowerCase(), null);
+          copyProperty(resolvedProperties, propName, normalizedInfo, propName.toLowerCase(), null);
     } 
     
     try {
       // Values parsed from the connection string are applied after the info properties. On a
-      // shared key they overwrite both htpo and htp, so the URL takes precedence over the
+      // shared key they overwrite both resolvedProperties and rawProperties, so the URL takes precedence over the
       // Properties argument.
       String contents = ExceptionWrapper.readSettings(connectionString);
-        Hashtable<String, String> ht = FilterHelper.parse(contents);
-        for(Enumeration<String> e = ht.keys(); e.hasMoreElements(); ) {
+        Hashtable<String, String> parsed = FilterHelper.parse(contents);
+        for(Enumeration<String> e = parsed.keys(); e.hasMoreElements(); ) {
           key = e.nextElement();
           // Values are trimmed, but keys only lose spaces and underscores. For example, " Proxy
           // Port = 8080 " gives key "proxyport" and value "8080", assuming the parser splits on
           // "=".
-          String val = ht.get(key).trim();
+          String val = parsed.get(key).trim();
           key = key.replace(" ", "");
           key = key.toLowerCase();
           if (!key.startsWith("_persist_")) {
@@ -428,31 +428,31 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
             if (checkProperties)
               checkAllowedProperty(connectionPropertyNames, key); 
           } 
-          // Unlike the info loop, parsed values go into htpo whatever the product route. They are
+          // Unlike the info loop, parsed values go into resolvedProperties whatever the product route. They are
           // stored as trimmed Strings, never as streams.
-          htpo.put(key, val);
-          htp.put(key, val);
+          resolvedProperties.put(key, val);
+          rawProperties.put(key, val);
         } 
       // runtimeKey fills "rtk" only when neither the properties nor the URL gave a non-empty
       // value, so an explicit rtk always wins. The field is read at connect time, so setting it
       // later affects later connections only.
       if (runtimeKey != null)
-        if (htpo.get("rtk") == null || htpo.get("rtk").toString().isEmpty())
-          htpo.put("rtk", runtimeKey);  
+        if (resolvedProperties.get("rtk") == null || resolvedProperties.get("rtk").toString().isEmpty())
+          resolvedProperties.put("rtk", runtimeKey);  
       
       // Stored as "driverconfigonly", matching the lowercase key format of every other entry in
-      // htpo.
+      // resolvedProperties.
       if (driverConfigOnly)
-        htpo.put("DriverConfigOnly".toLowerCase(), "true"); 
-      // htpo carries the product-shaped, defaulted properties, and htp carries every raw key the
+        resolvedProperties.put("DriverConfigOnly".toLowerCase(), "true"); 
+      // resolvedProperties carries the product-shaped, defaulted properties, and rawProperties carries every raw key the
       // caller gave. Both are passed along with the raw parsed contents.
-      ConnectionSettings settings = (ConnectionSettings)ConnectionRegistry.instance().openConnection("JDBC Driver", contents, htpo, htp);
+      ConnectionSettings settings = (ConnectionSettings)ConnectionRegistry.instance().openConnection("JDBC Driver", contents, resolvedProperties, rawProperties);
       LinkedInAdsConnection connection = new LinkedInAdsConnection(settings);
-      // The session is initialized with p, the normalized copy of info. That copy is empty when
+      // The session is initialized with normalizedInfo, the normalized copy of info. That copy is empty when
       // the registry already had a definition for the string.
       SessionContext context = (SessionContext)ExceptionWrapper.wrapSession(connection);
       // initialize receives this driver and the normalized properties before the URL is recorded.
-      context.initialize(this, p);
+      context.initialize(this, normalizedInfo);
       // The original URL, with its case and any alias prefix, is what the session records.
       context.setUrl(url);
       return connection;
@@ -490,23 +490,23 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
     } else if (url.toLowerCase().startsWith("jdbc:linkedinads:") && url.length() > "jdbc:linkedinads:".length()) {
       connectionString = url.substring("jdbc:linkedinads:".length());
     } else {
-      String sl = url.toLowerCase();
+      String lowerUrl = url.toLowerCase();
       for (int i = 1; i < productAliases.length; i++) {
         // For an aliased URL, the product's own definitions are returned unchanged. Neither the
         // connection string nor the Properties argument is consulted.
-        if (sl.startsWith(productAliases[i] + ":" + "jdbc:linkedinads:") || sl.startsWith(productAliases[i] + ":" + "jdbc:cdata:linkedinads:"))
+        if (lowerUrl.startsWith(productAliases[i] + ":" + "jdbc:linkedinads:") || lowerUrl.startsWith(productAliases[i] + ":" + "jdbc:cdata:linkedinads:"))
           return buildPropertyInfo(ProductCatalog.find(productAliases[i])); 
       } 
     } 
     
-    Hashtable<String, String> ht = new Hashtable<String, String>();
+    Hashtable<String, String> parsed = new Hashtable<String, String>();
     // Unlike the branches above, this test is case-sensitive. A mixed-case prefix skips parsing,
     // and every entry is then built from the properties and defaults.
     if (url != null && (url.startsWith("jdbc:linkedinads:") || url.startsWith("jdbc:cdata:linkedinads:"))) {
       try {
         ParseOptions options = new ParseOptions();
         options.ignoreCase = true;
-        ht = FilterHelper.parse(ExceptionWrapper.readSettings(connectionString), options);
+        parsed = FilterHelper.parse(ExceptionWrapper.readSettings(connectionString), options);
       } catch (Exception e) {
         throw ExceptionWrapper.wrap(e);
       } 
@@ -514,9 +514,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
     
     Hashtable<String, ConnectionProperty> temp = new Hashtable<String, ConnectionProperty>();
     String key;
-    for(Enumeration<String> e = ht.keys(); e.hasMoreElements(); ) {
+    for(Enumeration<String> e = parsed.keys(); e.hasMoreElements(); ) {
         key = e.nextElement();
-      String val = ht.get(key).trim();
+      String val = parsed.get(key).trim();
       // Keys come lower case from the parser, as the lookups below use them, and lose only spaces.
       temp.put(key.replace(" ", ""), new ConnectionProperty(key, val, false, null, null));
     } 
@@ -1719,13 +1719,13 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
   private DriverPropertyInfo[] buildPropertyInfo(ProductDefinition pd) {
     List<DriverPropertyInfo> properties = new ArrayList<DriverPropertyInfo>();
     while (pd.hasMore()) {
-      String d = pd.get(4);
+      String choiceText = pd.get(4);
       // Choices are split only when the field has a comma. A single value, or an empty one, is
       // reported as no choices. For example, "A,B" gives two choices and "A" gives none.
-      String[] p = (d.indexOf(",") > -1) ? d.split(",") : null;
+      String[] choices = (choiceText.indexOf(",") > -1) ? choiceText.split(",") : null;
       // The required flag is true only for the text "true", ignoring case. Any other text,
       // including an empty field, counts as not required.
-      properties.add(createPropertyInfo(pd.get(0), pd.get(3), pd.isRequired(), pd.get(5), p));
+      properties.add(createPropertyInfo(pd.get(0), pd.get(3), pd.isRequired(), pd.get(5), choices));
     } 
     return properties.toArray(new DriverPropertyInfo[properties.size()]);
   }
