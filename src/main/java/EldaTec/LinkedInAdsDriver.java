@@ -1731,26 +1731,26 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
   }
   
   /**
-   * Copies one property from p into t under key. Supplied values win over def, and a null def adds
+   * Copies one property from source into target under key. Supplied values win over def, and a null def adds
    * nothing.
    */
-  private static void copyProperty(Hashtable<String, Object> t, String name, Properties p, String key, String def) {
-    Object val = p.get(key);
+  private static void copyProperty(Hashtable<String, Object> target, String name, Properties source, String key, String def) {
+    Object val = source.get(key);
     // Keys that StringUtil.matches pairs with "CustomizedLog" are stored as the raw object and
     // only when present. The default is never applied to them, and the value is not converted to a
     // String.
     if (StringUtil.matches("CustomizedLog", key)) {
-      if (p.containsKey(key)) {
-        t.put(key, val);
+      if (source.containsKey(key)) {
+        target.put(key, val);
       }
     } else if (val instanceof InputStream) {
-      t.put(key, val);
-    } else if (p.containsKey(key)) {
+      target.put(key, val);
+    } else if (source.containsKey(key)) {
       // The containsKey check guarantees val is non-null here, because Properties, as a Hashtable,
       // cannot hold null values. The value is stored as its toString form.
-      t.put(key, val.toString());
+      target.put(key, val.toString());
     } else if (def != null) {
-      t.put(key, def);
+      target.put(key, def);
     } 
   }
   
@@ -1758,11 +1758,11 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
    * Stores a stream as the object itself and anything else as its toString form. val must be
    * non-null, or toString throws.
    */
-  private static void putPropertyValue(Hashtable<String, Object> t, String key, Object val) {
+  private static void putPropertyValue(Hashtable<String, Object> target, String key, Object val) {
     if (val instanceof InputStream) {
-      t.put(key, val);
+      target.put(key, val);
     } else {
-      t.put(key, val.toString());
+      target.put(key, val.toString());
     } 
   }
   
