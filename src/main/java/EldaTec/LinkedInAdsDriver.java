@@ -531,12 +531,12 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		name = "InitiateOAuth";
 		// Lookups in properties use the lowercase name, so a caller must set lowercase keys for a
 		// value to show. Otherwise the default after the comma is reported.
-		value = properties.getProperty("initiateoauth", "OFF").toString();
+		value = properties.getProperty("initiateoauth", "OFF");
 		description = "Specifies the process for obtaining or refreshing the OAuth access token, which maintains user access while an authenticated, authorized user is working.";
 		// These are the only values offered for InitiateOAuth, and "OFF" is the default when none
 		// is given.
 		choices = "OFF,REFRESH,GETANDREFRESH".split(",");
-		required = "false".toString();
+		required = "false";
         // The string is normalized to exactly "true" or "false". Anything other than "false",
         // ignoring case, counts as required.
         required = "" + !required.equalsIgnoreCase("FALSE");
@@ -563,14 +563,14 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "OAuthClientId";
-		value = properties.getProperty("oauthclientid", "").toString();
+		value = properties.getProperty("oauthclientid", "");
 		description = "Specifies the client ID (also known as the consumer key) assigned to your custom OAuth application. This ID is required to identify the application to the OAuth authorization server during authentication.";
 		// An empty string marks a free-form property. After the split it has length 1, which the
 		// test below turns into null choices.
 		choices = "".split(",");
 		// OAuthClientId, OAuthClientSecret, OAuthAccessToken and Scope are the only entries here
 		// marked required.
-		required = "true".toString();
+		required = "true";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -587,10 +587,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "OAuthClientSecret";
-		value = properties.getProperty("oauthclientsecret", "").toString();
+		value = properties.getProperty("oauthclientsecret", "");
 		description = "Specifies the client secret assigned to your custom OAuth application. This confidential value is used to authenticate the application to the OAuth authorization server. (Custom OAuth applications only.).";
 		choices = "".split(",");
-		required = "true".toString();
+		required = "true";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -607,10 +607,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "OAuthAccessToken";
-		value = properties.getProperty("oauthaccesstoken", "").toString();
+		value = properties.getProperty("oauthaccesstoken", "");
 		description = "Specifies the OAuth access token used to authenticate requests to the data source. This token is issued by the authorization server after a successful OAuth exchange.";
 		choices = "".split(",");
-		required = "true".toString();
+		required = "true";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -627,10 +627,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "OAuthSettingsLocation";
-		value = properties.getProperty("oauthsettingslocation", "%APPDATA%\\ExampleVendor\\LinkedInAds Data Provider\\OAuthSettings.txt").toString();
+		value = properties.getProperty("oauthsettingslocation", "%APPDATA%\\ExampleVendor\\LinkedInAds Data Provider\\OAuthSettings.txt");
 		description = "Specifies the location of the settings file where OAuth values are saved.";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -647,10 +647,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "CallbackURL";
-		value = properties.getProperty("callbackurl", "").toString();
+		value = properties.getProperty("callbackurl", "");
 		description = "Identifies the URL users return to after authenticating to LinkedIn Marketing Solutions via OAuth (Custom OAuth applications only).";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -669,10 +669,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		name = "Scope";
 		// The default scope is one comma-separated string. The empty choices split on this line is
 		// unrelated to these commas, so the scopes are reported as a value, not as choices.
-		value = properties.getProperty("scope", "r_basicprofile,r_emailaddress,r_organization_social,w_organization_social,rw_ads,r_ads,r_ads_reporting,r_marketing_leadgen_automation,r_organization_admin").toString();
+		value = properties.getProperty("scope", "r_basicprofile,r_emailaddress,r_organization_social,w_organization_social,rw_ads,r_ads,r_ads_reporting,r_marketing_leadgen_automation,r_organization_admin");
 		description = "A specific scope that the user requires the access token.";
 		choices = "".split(",");
-		required = "true".toString();
+		required = "true";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -689,10 +689,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "OAuthVerifier";
-		value = properties.getProperty("oauthverifier", "").toString();
+		value = properties.getProperty("oauthverifier", "");
 		description = "Specifies a verifier code returned from the OAuthAuthorizationURL . Used when authenticating to OAuth on a headless server, where a browser can't be launched. Requires both OAuthSettingsLocation and OAuthVerifier to be set.";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -709,10 +709,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "OAuthRefreshToken";
-		value = properties.getProperty("oauthrefreshtoken", "").toString();
+		value = properties.getProperty("oauthrefreshtoken", "");
 		description = "Specifies the OAuth refresh token used to request a new access token after the original has expired.";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -729,10 +729,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "OAuthExpiresIn";
-		value = properties.getProperty("oauthexpiresin", "").toString();
+		value = properties.getProperty("oauthexpiresin", "");
 		description = "Specifies the duration in seconds, of an OAuth Access Token's lifetime. The token can be reissued to keep access alive as long as the user keeps working.";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -749,10 +749,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "OAuthTokenTimestamp";
-		value = properties.getProperty("oauthtokentimestamp", "").toString();
+		value = properties.getProperty("oauthtokentimestamp", "");
 		description = "Displays a Unix epoch timestamp in milliseconds that shows how long ago the current access token was created.";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -769,10 +769,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "SSLServerCert";
-		value = properties.getProperty("sslservercert", "").toString();
+		value = properties.getProperty("sslservercert", "");
 		description = "Specifies the certificate to be accepted from the server when connecting using TLS/SSL.";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -789,12 +789,12 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "FirewallType";
-		value = properties.getProperty("firewalltype", "NONE").toString();
+		value = properties.getProperty("firewalltype", "NONE");
 		description = "Specifies the protocol the provider uses to tunnel traffic through a proxy-based firewall.";
 		// This is a fixed choice list with "NONE" as the default, which the value line above
 		// shows.
 		choices = "NONE,TUNNEL,SOCKS4,SOCKS5".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -811,10 +811,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "FirewallServer";
-		value = properties.getProperty("firewallserver", "").toString();
+		value = properties.getProperty("firewallserver", "");
 		description = "Identifies the IP address, DNS name, or host name of a proxy used to traverse a firewall and relay user queries to network resources.";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -832,10 +832,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		}
 		name = "FirewallPort";
 		// "0" is the default port reported when none is given.
-		value = properties.getProperty("firewallport", "0").toString();
+		value = properties.getProperty("firewallport", "0");
 		description = "Specifies the TCP port to be used for a proxy-based firewall.";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -852,10 +852,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "FirewallUser";
-		value = properties.getProperty("firewalluser", "").toString();
+		value = properties.getProperty("firewalluser", "");
 		description = "Identifies the user ID of the account authenticating to a proxy-based firewall.";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -872,10 +872,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "FirewallPassword";
-		value = properties.getProperty("firewallpassword", "").toString();
+		value = properties.getProperty("firewallpassword", "");
 		description = "Specifies the password of the user account authenticating to a proxy-based firewall.";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -892,10 +892,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "ProxyAutoDetect";
-		value = properties.getProperty("proxyautodetect", "False").toString();
+		value = properties.getProperty("proxyautodetect", "False");
 		description = "Specifies whether the provider checks your system proxy settings for existing proxy server configurations, rather than using a manually specified proxy server.";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -912,10 +912,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "ProxyServer";
-		value = properties.getProperty("proxyserver", "").toString();
+		value = properties.getProperty("proxyserver", "");
 		description = "Identifies the hostname or IP address of the proxy server through which you want to route HTTP traffic.";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -932,10 +932,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "ProxyPort";
-		value = properties.getProperty("proxyport", "80").toString();
+		value = properties.getProperty("proxyport", "80");
 		description = "Identifies the TCP port on your specified proxy server that has been reserved for routing HTTP traffic to and from the client.";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -952,11 +952,11 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "ProxyAuthScheme";
-		value = properties.getProperty("proxyauthscheme", "BASIC").toString();
+		value = properties.getProperty("proxyauthscheme", "BASIC");
 		description = "Specifies the authentication method the provider uses when authenticating to the proxy server specified in the ProxyServer connection property.";
 		// A fixed choice list; "BASIC" is the default, which the value line above shows.
 		choices = "BASIC,DIGEST,NONE,NEGOTIATE,NTLM".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -973,10 +973,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "ProxyUser";
-		value = properties.getProperty("proxyuser", "").toString();
+		value = properties.getProperty("proxyuser", "");
 		description = "Provides the username of a user account registered with the proxy server specified in the ProxyServer connection property.";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -993,10 +993,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "ProxyPassword";
-		value = properties.getProperty("proxypassword", "").toString();
+		value = properties.getProperty("proxypassword", "");
 		description = "Specifies the password of the user specified in the ProxyUser connection property.";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -1013,11 +1013,11 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "ProxySSLType";
-		value = properties.getProperty("proxyssltype", "AUTO").toString();
+		value = properties.getProperty("proxyssltype", "AUTO");
 		description = "Specifies the SSL type to use when connecting to the proxy server specified in the ProxyServer connection property.";
 		// A fixed choice list; "AUTO" is the default.
 		choices = "AUTO,ALWAYS,NEVER,TUNNEL".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -1034,10 +1034,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "ProxyExceptions";
-		value = properties.getProperty("proxyexceptions", "").toString();
+		value = properties.getProperty("proxyexceptions", "");
 		description = "Specifies a semicolon-separated list of destination hostnames or IPs that are exempt from connecting through the proxy server set in the ProxyServer connection property.";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -1054,10 +1054,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "Logfile";
-		value = properties.getProperty("logfile", "").toString();
+		value = properties.getProperty("logfile", "");
 		description = "Specifies the file path to the log file where the provider records its activities, such as authentication, query execution, and connection details.";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -1074,10 +1074,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "Verbosity";
-		value = properties.getProperty("verbosity", "1").toString();
+		value = properties.getProperty("verbosity", "1");
 		description = "Specifies the verbosity level of the log file, which controls the amount of detail logged. Supported values range from 1 to 5.";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -1094,10 +1094,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "LogModules";
-		value = properties.getProperty("logmodules", "").toString();
+		value = properties.getProperty("logmodules", "");
 		description = "Specifies the core modules to include in the log file. Use a semicolon-separated list of module names. By default, all modules are logged.";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -1114,10 +1114,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "MaxLogFileSize";
-		value = properties.getProperty("maxlogfilesize", "100MB").toString();
+		value = properties.getProperty("maxlogfilesize", "100MB");
 		description = "Specifies the maximum size of a single log file in bytes. For example, '10 MB'. When the file reaches the limit, the provider creates a new log file with the date and time appended to the name.";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -1135,10 +1135,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		}
 		name = "MaxLogFileCount";
 		// "-1" is the default reported for the retained log file count.
-		value = properties.getProperty("maxlogfilecount", "-1").toString();
+		value = properties.getProperty("maxlogfilecount", "-1");
 		description = "Specifies the maximum number of log files the provider retains. When the limit is reached, the oldest log file is deleted to make space for a new one.";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -1155,10 +1155,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "Location";
-		value = properties.getProperty("location", "%APPDATA%\\ExampleVendor\\LinkedInAds Data Provider\\Schema").toString();
+		value = properties.getProperty("location", "%APPDATA%\\ExampleVendor\\LinkedInAds Data Provider\\Schema");
 		description = "Specifies the location of a directory containing schema files that define tables, views, and stored procedures. Depending on your service's requirements, this may be expressed as either an absolute path or a relative path.";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -1175,10 +1175,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "BrowsableSchemas";
-		value = properties.getProperty("browsableschemas", "").toString();
+		value = properties.getProperty("browsableschemas", "");
 		description = "Optional setting that restricts the schemas reported to a subset of all available schemas. For example, BrowsableSchemas=SchemaA,SchemaB,SchemaC .";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -1195,10 +1195,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "Tables";
-		value = properties.getProperty("tables", "").toString();
+		value = properties.getProperty("tables", "");
 		description = "Optional setting that restricts the tables reported to a subset of all available tables. For example, Tables=TableA,TableB,TableC .";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -1215,10 +1215,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "Views";
-		value = properties.getProperty("views", "").toString();
+		value = properties.getProperty("views", "");
 		description = "Optional setting that restricts the views reported to a subset of the available tables. For example, Views=ViewA,ViewB,ViewC .";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -1235,10 +1235,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "AutoCache";
-		value = properties.getProperty("autocache", "False").toString();
+		value = properties.getProperty("autocache", "False");
 		description = "Specifies whether the content of tables targeted by SELECT queries is automatically cached to the specified cache database.";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -1255,10 +1255,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "CacheDriver";
-		value = properties.getProperty("cachedriver", "").toString();
+		value = properties.getProperty("cachedriver", "");
 		description = "The driver class of a JDBC driver. The specified driver is used to connect to the target database for all caching operations.";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -1275,10 +1275,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "CacheConnection";
-		value = properties.getProperty("cacheconnection", "").toString();
+		value = properties.getProperty("cacheconnection", "");
 		description = "Specifies the connection string for the specified cache database.";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -1295,10 +1295,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "CacheLocation";
-		value = properties.getProperty("cachelocation", "%APPDATA%\\ExampleVendor\\LinkedInAds Data Provider").toString();
+		value = properties.getProperty("cachelocation", "%APPDATA%\\ExampleVendor\\LinkedInAds Data Provider");
 		description = "Specifies the path to the cache when caching to a file.";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -1315,10 +1315,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "CacheTolerance";
-		value = properties.getProperty("cachetolerance", "600").toString();
+		value = properties.getProperty("cachetolerance", "600");
 		description = "Notes the tolerance, in seconds, for stale data in the specified cache database. Requires AutoCache to be set to True.";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -1335,10 +1335,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "Offline";
-		value = properties.getProperty("offline", "False").toString();
+		value = properties.getProperty("offline", "False");
 		description = "Gets the data from the specified cache database instead of live LinkedIn Marketing Solutions data.";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -1355,10 +1355,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "CacheMetadata";
-		value = properties.getProperty("cachemetadata", "False").toString();
+		value = properties.getProperty("cachemetadata", "False");
 		description = "Determines whether the provider caches table metadata to a file-based cache database.";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -1375,10 +1375,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "BatchSize";
-		value = properties.getProperty("batchsize", "0").toString();
+		value = properties.getProperty("batchsize", "0");
 		description = "Specifies the maximum number of rows included in each batch submitted during batch operations.";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -1395,10 +1395,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "ConnectionLifeTime";
-		value = properties.getProperty("connectionlifetime", "0").toString();
+		value = properties.getProperty("connectionlifetime", "0");
 		description = "Specifies the maximum lifetime of a connection in seconds. When the specified time elapses, the provider closes the connection.";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -1415,10 +1415,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "ConnectOnOpen";
-		value = properties.getProperty("connectonopen", "False").toString();
+		value = properties.getProperty("connectonopen", "False");
 		description = "Specifies whether the provider establishes a connection to LinkedIn Marketing Solutions immediately upon opening the connection. Set ConnectOnOpen to True if immediate connectivity verification is necessary.";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -1436,10 +1436,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		}
 		name = "MaxRows";
 		// "-1" is the default reported for MaxRows.
-		value = properties.getProperty("maxrows", "-1").toString();
+		value = properties.getProperty("maxrows", "-1");
 		description = "Specifies the maximum number of rows returned for queries that do not include either aggregation or GROUP BY.";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -1456,10 +1456,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "Other";
-		value = properties.getProperty("other", "").toString();
+		value = properties.getProperty("other", "");
 		description = "Specifies advanced connection properties for specialized scenarios. Use this property only under the guidance of our Support team to address specific issues.";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -1476,10 +1476,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "Pagesize";
-		value = properties.getProperty("pagesize", "100").toString();
+		value = properties.getProperty("pagesize", "100");
 		description = "Specifies the maximum number of records per page the provider returns when requesting data from LinkedIn Marketing Solutions.";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -1496,10 +1496,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "PoolIdleTimeout";
-		value = properties.getProperty("poolidletimeout", "60").toString();
+		value = properties.getProperty("poolidletimeout", "60");
 		description = "Specifies the maximum idle time, in seconds, that a connection can remain in the pool before being closed.  Requires UseConnectionPooling=True.";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -1516,10 +1516,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "PoolMaxSize";
-		value = properties.getProperty("poolmaxsize", "100").toString();
+		value = properties.getProperty("poolmaxsize", "100");
 		description = "Specifies the maximum number of connections allowed in the connection pool.";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -1536,10 +1536,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "PoolMinSize";
-		value = properties.getProperty("poolminsize", "1").toString();
+		value = properties.getProperty("poolminsize", "1");
 		description = "Specifies the minimum number of connections to be maintained in the connection pool at all times.";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -1556,10 +1556,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "PoolWaitTime";
-		value = properties.getProperty("poolwaittime", "60").toString();
+		value = properties.getProperty("poolwaittime", "60");
 		description = "Specifies the maximum number of seconds a connection request waits for an available connection in the pool. If the wait exceeds this time, an error is returned.";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -1576,10 +1576,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "PseudoColumns";
-		value = properties.getProperty("pseudocolumns", "").toString();
+		value = properties.getProperty("pseudocolumns", "");
 		description = "Specifies the pseudocolumns to expose as table columns, expressed as a string in the format 'TableName=ColumnName;TableName=ColumnName'.";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -1596,10 +1596,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "Readonly";
-		value = properties.getProperty("readonly", "false").toString();
+		value = properties.getProperty("readonly", "false");
 		description = "Toggles read-only access to LinkedIn Marketing Solutions from the provider.";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -1616,10 +1616,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "RTK";
-		value = properties.getProperty("rtk", "").toString();
+		value = properties.getProperty("rtk", "");
 		description = "Specifies the runtime key for licensing the provider. If unset or invalid, the provider defaults to the standard licensing method. This property is only required in environments where the standard licensing method is unsupported or requires a runtime key.";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -1636,10 +1636,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "Timeout";
-		value = properties.getProperty("timeout", "60").toString();
+		value = properties.getProperty("timeout", "60");
 		description = "Specifies the maximum time, in seconds, that the provider waits for a server response before throwing a timeout error.";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -1656,10 +1656,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "UseConnectionPooling";
-		value = properties.getProperty("useconnectionpooling", "False").toString();
+		value = properties.getProperty("useconnectionpooling", "False");
 		description = "Enables the connection pooling feature, which allows the provider to reuse existing connections instead of creating new ones for each request.";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
@@ -1676,10 +1676,10 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 			.equalsIgnoreCase("TRUE"), description, choices.length == 1 ? null : choices));
 		}
 		name = "UserDefinedViews";
-		value = properties.getProperty("userdefinedviews", "").toString();
+		value = properties.getProperty("userdefinedviews", "");
 		description = "Specifies a filepath to a JSON configuration file that defines custom views. The provider automatically detects and uses the views specified in this file.";
 		choices = "".split(",");
-		required = "false".toString();
+		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
 		if (temp.containsKey(name.toLowerCase()))
 		{
