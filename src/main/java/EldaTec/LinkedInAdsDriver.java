@@ -512,13 +512,13 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
       } 
     } 
     
-    Hashtable<String, ConnectionProperty> temp = new Hashtable<String, ConnectionProperty>();
+    Hashtable<String, ConnectionProperty> urlProperties = new Hashtable<String, ConnectionProperty>();
     String key;
     for(Enumeration<String> e = parsed.keys(); e.hasMoreElements(); ) {
         key = e.nextElement();
       String val = parsed.get(key).trim();
       // Keys come lower case from the parser, as the lookups below use them, and lose only spaces.
-      temp.put(key.replace(" ", ""), new ConnectionProperty(key, val, false, null, null));
+      urlProperties.put(key.replace(" ", ""), new ConnectionProperty(key, val, false, null, null));
     } 
     
     List<ConnectionProperty> propertyList = new ArrayList<ConnectionProperty>();
@@ -540,9 +540,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
         // The string is normalized to exactly "true" or "false". Anything other than "false",
         // ignoring case, counts as required.
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       // A matched entry keeps the value parsed from the URL. The Properties value and default
       // above are ignored for it, and only name, description, required flag and choices are
       // replaced.
@@ -572,9 +572,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		// marked required.
 		required = "true";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -592,9 +592,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "true";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -612,9 +612,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "true";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -632,9 +632,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -652,9 +652,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -674,9 +674,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "true";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -694,9 +694,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -714,9 +714,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -734,9 +734,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -754,9 +754,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -774,9 +774,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -796,9 +796,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "NONE,TUNNEL,SOCKS4,SOCKS5".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -816,9 +816,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -837,9 +837,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -857,9 +857,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -877,9 +877,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -897,9 +897,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -917,9 +917,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -937,9 +937,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -958,9 +958,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "BASIC,DIGEST,NONE,NEGOTIATE,NTLM".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -978,9 +978,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -998,9 +998,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -1019,9 +1019,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "AUTO,ALWAYS,NEVER,TUNNEL".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -1039,9 +1039,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -1059,9 +1059,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -1079,9 +1079,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -1099,9 +1099,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -1119,9 +1119,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -1140,9 +1140,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -1160,9 +1160,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -1180,9 +1180,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -1200,9 +1200,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -1220,9 +1220,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -1240,9 +1240,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -1260,9 +1260,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -1280,9 +1280,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -1300,9 +1300,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -1320,9 +1320,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -1340,9 +1340,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -1360,9 +1360,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -1380,9 +1380,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -1400,9 +1400,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -1420,9 +1420,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -1441,9 +1441,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -1461,9 +1461,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -1481,9 +1481,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -1501,9 +1501,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -1521,9 +1521,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -1541,9 +1541,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -1561,9 +1561,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -1581,9 +1581,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -1601,9 +1601,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -1621,9 +1621,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -1641,9 +1641,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -1661,9 +1661,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -1681,9 +1681,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
 		choices = "".split(",");
 		required = "false";
         required = "" + !required.equalsIgnoreCase("FALSE");
-		if (temp.containsKey(name.toLowerCase()))
+		if (urlProperties.containsKey(name.toLowerCase()))
 		{
-      ConnectionProperty currentValue = temp.get(name.toLowerCase());
+      ConnectionProperty currentValue = urlProperties.get(name.toLowerCase());
       currentValue.description = description;
       currentValue.name = name;
       currentValue.required = required.toUpperCase().equalsIgnoreCase("TRUE");
@@ -1788,7 +1788,7 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
   
   /**
    * This inner class is a mutable holder used only while building getPropertyInfo's result.
-   * Entries taken from temp are changed in place before being listed.
+   * Entries taken from urlProperties are changed in place before being listed.
    */
   class ConnectionProperty
   {
