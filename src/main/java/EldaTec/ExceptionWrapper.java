@@ -11,7 +11,7 @@ import java.sql.SQLException;
 public class ExceptionWrapper {
 
   /** The session of a driver connection. */
-  public static Object wrapSession(Connection connection) throws Exception {
+  public static SessionContext sessionOf(Connection connection) throws Exception {
     return ((LinkedInAdsConnection) connection).getSessionContext();
   }
 

@@ -450,7 +450,7 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
       LinkedInAdsConnection connection = new LinkedInAdsConnection(settings);
       // The session is initialized with normalizedInfo, the normalized copy of info. That copy is empty when
       // the registry already had a definition for the string.
-      SessionContext context = (SessionContext)ExceptionWrapper.wrapSession(connection);
+      SessionContext context = ExceptionWrapper.sessionOf(connection);
       // initialize receives this driver and the normalized properties before the URL is recorded.
       context.initialize(this, normalizedInfo);
       // The original URL, with its case and any alias prefix, is what the session records.

@@ -19,7 +19,7 @@ public class DriverStartTest {
   public void connectsThroughDriverManagerAndCloses() throws Exception {
     Connection c = DriverManager.getConnection("jdbc:linkedinads:OAuthAccessToken=abc;Pagesize=50");
     assertFalse(c.isClosed());
-    SessionContext session = (SessionContext) ExceptionWrapper.wrapSession(c);
+    SessionContext session = ExceptionWrapper.sessionOf(c);
     assertEquals("abc", session.getProperty("OAuthAccessToken"));
     assertEquals("jdbc:linkedinads:OAuthAccessToken=abc;Pagesize=50", session.getUrl());
     c.close();
@@ -54,14 +54,14 @@ public class DriverStartTest {
     info.setProperty("Pagesize", "10");
     LinkedInAdsDriver.runtimeKey = "key1";
     try {
-      SessionContext s = (SessionContext) ExceptionWrapper.wrapSession(DriverManager.getConnection("jdbc:linkedinads:OAuthAccessToken=fromUrl", info));
+      SessionContext s = ExceptionWrapper.sessionOf(DriverManager.getConnection("jdbc:linkedinads:OAuthAccessToken=fromUrl", info));
       assertEquals("fromUrl", s.getProperty("oauthaccesstoken"));
       // the generic definition copies only required properties from info, with their defaults
       assertNull(s.getProperty("pagesize"));
       assertTrue(s.getProperty("scope").startsWith("r_basicprofile"));
       assertEquals("key1", s.getProperty("rtk"));
       // an RTK in the URL is kept over the runtime key
-      s = (SessionContext) ExceptionWrapper.wrapSession(DriverManager.getConnection("jdbc:linkedinads:RTK=mine"));
+      s = ExceptionWrapper.sessionOf(DriverManager.getConnection("jdbc:linkedinads:RTK=mine"));
       assertEquals("mine", s.getProperty("rtk"));
     } finally {
       LinkedInAdsDriver.runtimeKey = null;
