@@ -94,11 +94,11 @@ public class DriverStartTest {
 
   @Test
   public void connectionStringParserKeepsQuotedSeparators() throws Exception {
-    Hashtable<String, String> p = FilterHelper.parse("A=1; B = \"x;y=z\" ;C='it''s';D");
-    assertEquals("1", p.get("A"));
-    assertEquals("x;y=z", p.get("B"));
-    assertEquals("it's", p.get("C"));
-    assertEquals("", p.get("D"));
+    Hashtable<String, String> parsed = FilterHelper.parse("A=1; B = \"x;y=z\" ;C='it''s';D");
+    assertEquals("1", parsed.get("A"));
+    assertEquals("x;y=z", parsed.get("B"));
+    assertEquals("it's", parsed.get("C"));
+    assertEquals("", parsed.get("D"));
     try {
       FilterHelper.parse("A=\"open");
       fail();
