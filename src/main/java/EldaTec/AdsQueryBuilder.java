@@ -207,10 +207,10 @@ public class AdsQueryBuilder extends BaseQuery
 			if ( (col instanceof Identifier) && ! (col instanceof SpecialIdentifier))
 			{
 				ColumnDescriptor desc = columns.getDescriptor(col.getName());
-				boolean isComposite = StringUtil.toBoolean(desc.getProperty("other:dimension"), false);
+				boolean isDimension = StringUtil.toBoolean(desc.getProperty("other:dimension"), false);
 				boolean isMetric = StringUtil.toBoolean(desc.getProperty("other:metric"), false);
 				DimensionKind dk = DimensionKind.GENERAL;;
-				if ( isComposite )
+				if ( isDimension )
 					dk = DimensionKind.DIMENSION;
 				else if ( isMetric )
 					dk = DimensionKind.METRIC;
@@ -808,7 +808,7 @@ public class AdsQueryBuilder extends BaseQuery
 				boolean requiresUrnFormat = !isEmbeddedUrn && !StringUtil.equalsIgnoreCase(name, "IntendedStatus") && hasInternalName;
 				// This is true on the last value, which closes a List with ")". Earlier values get
 				// ",", or the key repeated as "&key=" when the column is not a container.
-				boolean addEscaping = x == values.size()-1;
+				boolean isLastValue = x == values.size()-1;
 				
 				if ( hasName )
 				{
@@ -833,15 +833,15 @@ public class AdsQueryBuilder extends BaseQuery
 
 					if ( isSearch )
 					{							
-						searchFields.put(keyName, searchFields.get(keyName) + value + (addEscaping ? ")" : ","));
+						searchFields.put(keyName, searchFields.get(keyName) + value + (isLastValue ? ")" : ","));
 					}
 					else
 					{
 						sb.append( value );
 						if ( isContainer )
-							sb.append( addEscaping ? ")" : ",");
+							sb.append( isLastValue ? ")" : ",");
 						else
-							sb.append( addEscaping ? "" : "&" + keyName + "=");
+							sb.append( isLastValue ? "" : "&" + keyName + "=");
 					}
 				}
 				// following mappings are specific to analytics queries
