@@ -1154,7 +1154,7 @@ public class AdsQueryBuilder extends BaseQuery
 	 */
 	private String finalizeQuery(String query) throws QueryException
 	{
-		String defaultBuildTarget = "&targetingCriteria=(include:(and:List((or:(" + 
+		String defaultTargetingCriteria = "&targetingCriteria=(include:(and:List((or:(" + 
 									StringUtil.encodeUrn("urn:li:adTargetingFacet:genders") + ":List(" + StringUtil.encodeUrn( "urn:li:gender:MALE" ) + 
 									"," + StringUtil.encodeUrn( "urn:li:gender:FEMALE" ) + "))))))"; 
 
@@ -1168,7 +1168,7 @@ public class AdsQueryBuilder extends BaseQuery
 			// if not define a default target
 			if ( !query.contains("targetingCriteria=") )
 			{
-				query += defaultBuildTarget;
+				query += defaultTargetingCriteria;
 			}
 		}
 		// adjustments for budget pricing
@@ -1189,7 +1189,7 @@ public class AdsQueryBuilder extends BaseQuery
 			// if not define a default audience
 			if ( !query.contains("targetingCriteria") )
 			{
-				query += defaultBuildTarget;
+				query += defaultTargetingCriteria;
 			}
 		}
 		// Analytics queries default to a monthly granularity over the last 12 months
@@ -1290,15 +1290,15 @@ public class AdsQueryBuilder extends BaseQuery
 	 */
 	private String buildFieldsSuffix(String query)
 	{
-		String dimensions = "";		
+		String fieldsParameter = "";		
 		if ( filterValues.get("fields") != null )
 		{
 			String sep = StringUtil.containsText ( query, "?", false ) ? "&" : "?";
 			// ",pivotValues" is always added so the pivot values come back with the user's fields.
-			dimensions = sep + "fields=" + filterValues.get("fields").getValue() + ",pivotValues"; 
+			fieldsParameter = sep + "fields=" + filterValues.get("fields").getValue() + ",pivotValues"; 
 		}
 		
-		return dimensions;
+		return fieldsParameter;
 	}
 	
 	
