@@ -244,7 +244,7 @@ public class AdsQueryBuilder extends BaseQuery
 	 */
 	private String buildBaseQuery() throws QueryException
 	{
-		String[] urlSlices = InsertOperation.getRestUrls ( tableName, statementType );
+		String[] restUrls = InsertOperation.getRestUrls ( tableName, statementType );
 		boolean isAccountUsersOperation = StringUtil.equalsIgnoreCase(tableName, "AccountUsers");
 		boolean isCampaignsInsertRequest = StringUtil.equalsIgnoreCase(tableName, "Campaigns") && statementType == StatementType.INSERT;
 		boolean isCampaignGroupsInsertRequest = StringUtil.equalsIgnoreCase(tableName, "CampaignGroups") && statementType == StatementType.INSERT;
@@ -252,7 +252,7 @@ public class AdsQueryBuilder extends BaseQuery
 		// non-entity URLs. Everything else, including deletes and updates on those tables, is
 		// treated as an entity update.
 		boolean isEntityUpdate = !isAccountUsersOperation && !isCampaignsInsertRequest && !isCampaignGroupsInsertRequest;				
-		return BaseQuery.buildRequestUrl(filterValues, urlSlices, false, false, false, false, isEntityUpdate, false);
+		return BaseQuery.buildRequestUrl(filterValues, restUrls, false, false, false, false, isEntityUpdate, false);
 	}
 
 	
@@ -615,11 +615,11 @@ public class AdsQueryBuilder extends BaseQuery
 	 */
 	private String buildJsonBodyFilters() throws QueryException
 	{
-		String[] slices = InsertOperation.getSearchUrls ( tableName, getPageSize() );
-		String findEnd = FilterHelper.buildQueryString(parameters, slices, true, false);
+		String[] searchUrls = InsertOperation.getSearchUrls ( tableName, getPageSize() );
+		String searchUrl = FilterHelper.buildQueryString(parameters, searchUrls, true, false);
 		// The URL built so far is passed in so the filter string can choose '?' or '&' for its
 		// first parameter.
-		String query = findEnd + buildFilterString(findEnd);
+		String query = searchUrl + buildFilterString(searchUrl);
 		// Pivots apply only to the analytics table and come before the sort clause.
 		if ( StringUtil.equalsIgnoreCase(tableName, "analytics") )
 			query += buildPivotString();
