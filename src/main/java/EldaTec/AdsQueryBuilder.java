@@ -233,7 +233,7 @@ public class AdsQueryBuilder extends BaseQuery
 		WhereExpression we = source.getWhere();
 		if (we != null)
 			parseFilter(we, andFilters, false);
-		return buildJsonBodyFilters();
+		return buildQueryUrl();
 	}
 	
 	
@@ -613,7 +613,7 @@ public class AdsQueryBuilder extends BaseQuery
 	 * @return The query URL
 	 * @throws QueryException
 	 */
-	private String buildJsonBodyFilters() throws QueryException
+	private String buildQueryUrl() throws QueryException
 	{
 		String[] searchUrls = InsertOperation.getSearchUrls ( tableName, getPageSize() );
 		String searchUrl = FilterHelper.buildQueryString(parameters, searchUrls, true, false);
