@@ -1074,7 +1074,7 @@ public class AdsQueryBuilder extends BaseQuery
 				continue;
 			}
 
-			addValidation(col, value.value);
+			validateValue(col, value.value);
 
 			fv = new FilterValue();
 			fv.setName(col.getName());
@@ -1090,16 +1090,16 @@ public class AdsQueryBuilder extends BaseQuery
 	/**
 	 * Verify the data given by the user is supported by the LinkedIn Web API
 	 * @param col
-	 * @param s
+	 * @param value
 	 * @throws QueryException 
 	 */
-	private void addValidation(ColumnDescriptor col, String s) throws QueryException
+	private void validateValue(ColumnDescriptor col, String value) throws QueryException
 	{
-		if ( StringUtil.equalsIgnoreCase(tableName, "Accounts") && StringUtil.equalsIgnoreCase(col.getName(), "Type") && StringUtil.equalsIgnoreCase(s, "ENTERPRISE") )
+		if ( StringUtil.equalsIgnoreCase(tableName, "Accounts") && StringUtil.equalsIgnoreCase(col.getName(), "Type") && StringUtil.equalsIgnoreCase(value, "ENTERPRISE") )
 		{
 			throw Messages.invalidQuery("You cannot create an ENTERPRISE Account through API. The only allowed value for 'Type' parameter is BUSINESS.");
 		}
-		else if (StringUtil.equalsIgnoreCase(tableName, "CampaignGroups") && statementType == StatementType.INSERT && StringUtil.equalsIgnoreCase(col.getName(), "Status") && !StringUtil.isOneOf( new String[]{ "ACTIVE", "DRAFT" }, s ))
+		else if (StringUtil.equalsIgnoreCase(tableName, "CampaignGroups") && statementType == StatementType.INSERT && StringUtil.equalsIgnoreCase(col.getName(), "Status") && !StringUtil.isOneOf( new String[]{ "ACTIVE", "DRAFT" }, value ))
 		{
 			throw Messages.invalidQuery("Campaign Groups can be created only in status 'ACTIVE' or 'DRAFT'.");
 		}
