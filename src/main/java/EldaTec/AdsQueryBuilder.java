@@ -1042,10 +1042,10 @@ public class AdsQueryBuilder extends BaseQuery
 	
 	/**
 	 * Fill in required information on hashtable of FilterValues keyed by case-insensitive column name for custom query execution.
-	 * @param filterValues Hashtable
+	 * @param values Hashtable
 	 */
 	@Override
-	public void collectValues(Hashtable<String, FilterValue> filterValues) throws QueryException
+	public void collectValues(Hashtable<String, FilterValue> values) throws QueryException
 	{
 		ValueExpression exp;
 		ParsedValue value;
@@ -1082,7 +1082,7 @@ public class AdsQueryBuilder extends BaseQuery
 			fv.setValue(value.value);
 			this.addFilterValue(fv);
 			// The key is the lower-cased name so later lookups are case-insensitive.
-			filterValues.put(fv.getName().toLowerCase(), fv);
+			values.put(fv.getName().toLowerCase(), fv);
 		}
 	}
 
