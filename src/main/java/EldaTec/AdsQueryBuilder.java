@@ -68,7 +68,7 @@ public class AdsQueryBuilder extends BaseQuery
 	/** Stores the facets that need to be stored as filters for LinkedIn */
 	private List<FacetFilter> facets = new ArrayList<FacetFilter>();
 
-	private Boolean hasExplicitFlag = false;
+	private boolean keyColumnFiltered = false;
 	
 	/** stores a set of queryparams computed from the where clause used to construct the final query */
 	private List<QueryParam> parameters = new ArrayList<QueryParam>();
@@ -491,8 +491,8 @@ public class AdsQueryBuilder extends BaseQuery
 
 				// The flag latches: once any key column has been filtered, later non-key columns
 				// do not reset it.
-				if ( !hasExplicitFlag )
-					hasExplicitFlag = desc.isKey();
+				if ( !keyColumnFiltered )
+					keyColumnFiltered = desc.isKey();
 
 				// collect querry parameters
 				if ( !appendNative )
