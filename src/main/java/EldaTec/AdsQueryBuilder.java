@@ -1123,21 +1123,21 @@ public class AdsQueryBuilder extends BaseQuery
 	
 	/**
 	 * Sets the page size for a query, limited to 1..1000
-	 * @param p the amount in the paged query string
+	 * @param value the amount in the paged query string
 	 */
-	public void setPageSize(String p)
+	public void setPageSize(String value)
 	{
 		try
 		{
 			// Unparseable or non-positive input becomes 1 and anything above 1000 becomes 1000.
 			// For example, "0" gives 1 and "5000" gives 1000. The value 100 is kept only if
 			// parsing throws.
-			int am = StringUtil.parseInt(p, -1);
-			if (am <= 0)
-				am = 1;
-			else if (am > 1000)
-				am = 1000;
-			pageSize = am;
+			int size = StringUtil.parseInt(value, -1);
+			if (size <= 0)
+				size = 1;
+			else if (size > 1000)
+				size = 1000;
+			pageSize = size;
 		}
 		catch (Exception ex)
 		{
