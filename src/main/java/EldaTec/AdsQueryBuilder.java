@@ -194,13 +194,13 @@ public class AdsQueryBuilder extends BaseQuery
 	/**
 	 * Collect any known dimensions associated with the selected columns.
 	 * Note a dimension will be populated on an associated column descriptor and will map to JSON property in the definition files called "other:dimension"
-	 * @param dsIn
+	 * @param statement
 	 * @throws QueryException
 	 */
-	private void collectDimensions(TempTableDef dsIn) throws QueryException
+	private void collectDimensions(TempTableDef statement) throws QueryException
 	{
 
-		for (Column col : dsIn.getColumns() )
+		for (Column col : statement.getColumns() )
 		{
 			// if the column is a real identifier add it to the list of dimensions
 			// Note ignore the special case "*" as that represents a special all flag instead of a dimension
