@@ -716,7 +716,7 @@ public class AdsQueryBuilder extends BaseQuery
 				{
 					LinkedInValidator.validatePivot(pivotValue, false);		
 				}
-				catch(QueryException msg)
+				catch(QueryException e)
 				{
 					// if the dimension is no valid then the pivot is a "facet" dimension
 					facetMatch = true;
