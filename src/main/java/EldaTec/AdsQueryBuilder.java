@@ -185,7 +185,7 @@ public class AdsQueryBuilder extends BaseQuery
 	/**
 	 * Collects the dimensions of the selected columns
 	 */
-	public void processWhereClause() throws QueryException
+	public void collectSelectedDimensions() throws QueryException
 	{
 		collectDimensions ( (TempTableDef)source);
 	}
