@@ -50,8 +50,8 @@ public abstract class BaseQuery
 	 */
 	public boolean applyKeyValue(ComparisonOperator keyOperator, ParsedValue key, ParsedValue value, boolean isOr) throws QueryException
 	{
-		boolean criteria = keyOperator == ComparisonOperator.EQUAL && StringUtil.toBoolean(key.column.getAttribute("other:requiredInCUDCriteria"), false);
-		if (statementType != StatementType.SELECT && !criteria || isOr)
+		boolean requiredCriteria = keyOperator == ComparisonOperator.EQUAL && StringUtil.toBoolean(key.column.getAttribute("other:requiredInCUDCriteria"), false);
+		if (statementType != StatementType.SELECT && !requiredCriteria || isOr)
 			return false;
 		filterValues.put(key.column.getName().toLowerCase(), new FilterValue(key.value, value.value, keyOperator, key.column));
 		return true;
