@@ -21,11 +21,11 @@ public class LinkedInAdsEngine extends SqlEngine {
     }
 
     @Override
-    public Object execute(QueryBlock query, ResultData args) throws Exception {
+    public Object execute(QueryBlock query, ResultData rows) throws Exception {
         SqlStatement outer = running.get();
         running.set(query.getStatement());
         try {
-            return super.execute(query, args);
+            return super.execute(query, rows);
         } finally {
             running.set(outer);
         }

@@ -22,13 +22,13 @@ public class SqlEngine implements StatementExecutor, PlanContext.PlannerSource {
     }
 
     /**
-     * @param args the rows of the statement's FROM table when they were read already (the rows a
+     * @param rows the rows of the statement's FROM table when they were read already (the rows a
      *     planner fetched); null to read them through fetchTable
      * @return a ResultData for SELECT; for the others what runOnSource returns (an update count or
      *     the rows of a procedure)
      */
     @Override
-    public Object execute(QueryBlock query, ResultData args) throws Exception {
+    public Object execute(QueryBlock query, ResultData rows) throws Exception {
         SqlStatement statement = prepare(query).getStatement();
         EvaluationContext ctx = new EvaluationContext(this, query);
         // Tables are resolved by name alone: catalog and schema are stripped first.
@@ -40,7 +40,7 @@ public class SqlEngine implements StatementExecutor, PlanContext.PlannerSource {
         }
         try {
             if (statement.getType() == StatementType.SELECT) {
-                return select((Select) statement.getStatement(), ctx, args);
+                return select((Select) statement.getStatement(), ctx, rows);
             }
             return runOnSource(statement, ctx);
         } finally {

@@ -9,10 +9,10 @@ public interface StatementExecutor {
      * Executes the statement which is equivalent to doing a plan and then executing it
      *
      * @param query         The query to execute
-     * @param args          The result data for this execution
+     * @param rows          The result data for this execution
      * @return The execution result
      */
-    public Object execute(QueryBlock query, ResultData args) throws Exception;
+    public Object execute(QueryBlock query, ResultData rows) throws Exception;
 
     /**
      * Prepares a statement object, for execution.
