@@ -25,10 +25,10 @@ public interface StatementExecutor {
     /**
      * Get a plan object for the specified statement.
      *
-     * @param result        The statement to plan
+     * @param query         The statement to plan
      * @return A plan object
      */
-    public Plan plan(QueryBlock result) throws Exception;
+    public Plan plan(QueryBlock query) throws Exception;
 
     /**
      * Returns a flag if the executor can be used for execution (prepare, plan, execute) according to its internal state
