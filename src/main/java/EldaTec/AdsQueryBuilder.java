@@ -1253,7 +1253,7 @@ public class AdsQueryBuilder extends BaseQuery
 		// validate destinations values provided in the facets and pivotMaps
 		validateFacetsAndPivots();
 		
-		FilterHelper.processQueries( new String[]{ query } );	
+		FilterHelper.requireCriteria( new String[]{ query } );	
 		
 		return query;
 	}

@@ -194,7 +194,7 @@ public class FilterHelper {
    * a parameter name without regard to case; values are URL-encoded. With firstFilled the first
    * template whose placeholders all have a value is taken, else the filled template with the most
    * placeholders; when none is filled, the first template keeps its open placeholders (a default
-   * may fill them later, or processQueries reports them). The caller gives appendRest false, so it
+   * may fill them later, or requireCriteria reports them). The caller gives appendRest false, so it
    * is not read.
    */
   public static String buildQueryString(List<QueryParam> params, String[] urls, boolean firstFilled, boolean appendRest)
@@ -238,7 +238,7 @@ public class FilterHelper {
   }
 
   /** Fails when a built URL still holds a placeholder that no WHERE criterion filled. */
-  public static void processQueries(String[] queries) throws QueryException {
+  public static void requireCriteria(String[] queries) throws QueryException {
     for (String q : queries) {
       Matcher m = PLACEHOLDER.matcher(q);
       if (m.find())

@@ -239,7 +239,7 @@ public class LinkedInAdsEngine extends SqlEngine {
     private static List<DataRow> send(QueryContext qctx, BaseQuery query, StatementType kind, String body) throws Exception {
         TypeItem type = (TypeItem) qctx.getObject("table");
         query.prepareQuery();
-        FilterHelper.processQueries(new String[] { query.getPath() });
+        FilterHelper.requireCriteria(new String[] { query.getPath() });
         RestFetcher.PropertyBag request = new RestFetcher.PropertyBag(type, (ConnectionConfig) qctx.getAttribute("connection"));
         request.set("transform:tablename", type.getName());
         request.set("url", "https://api.linkedin.com" + query.getPath());
