@@ -232,9 +232,9 @@ public class SqlEngine implements StatementExecutor, PlanContext.PlannerSource {
             return ctx.requireColumn(item).copy(ordinal, item.getLabel());
         }
         TypeInfo type = item.resolveType(ctx);
-        DataType data = type.dataType;
-        return new ColumnDescriptor(ordinal, null, null, null, "", item.getLabel(), item.getLabel(), data.getSqlType(), data.getSize(),
-            data.getSize(), type.scale, false, true, false, true, true, false, false, null, null, null);
+        DataType dataType = type.dataType;
+        return new ColumnDescriptor(ordinal, null, null, null, "", item.getLabel(), item.getLabel(), dataType.getSqlType(), dataType.getSize(),
+            dataType.getSize(), type.scale, false, true, false, true, true, false, false, null, null, null);
     }
 
     /**
