@@ -217,17 +217,16 @@ public class Planner {
                 continue;
             }
             asked.add(value);
-            final BinaryExpression term = keyed;
             Select one = DefaultMocker.copy(fetch);
             one.setWhere((ValueExpression) TreeRewriter.rewrite(fetch.getWhere(), null, new NodeRewriteRule() {
                 @Override
                 public boolean matches(Expression self, Expression parent) {
-                    return self == term;
+                    return self == keyed;
                 }
 
                 @Override
                 public Expression rewrite(Expression self, Expression parent) {
-                    return new BinaryExpression(term.getLeft(), ComparisonOperator.EQUAL, item);
+                    return new BinaryExpression(keyed.getLeft(), ComparisonOperator.EQUAL, item);
                 }
             }));
             ResultData part = narrow(engine.fetchTable(one.getTable(), one, fetchCtx), one, node, true, fetchCtx);
