@@ -119,7 +119,7 @@ public class SqlEngine implements StatementExecutor, PlanContext.PlannerSource {
         ColumnDescriptor[] columns = run(select, ctx, input, union ? Collections.<OrderByItem>emptyList() : order, rows);
         for (Select member = select; member.getUnion() != null; member = member.getUnion()) {
             List<Object[]> more = new ArrayList<>();
-            if (run(member.getUnion(), ctx.nested(), null, order.subList(0, 0), more).length != columns.length) {
+            if (run(member.getUnion(), ctx.nested(), null, Collections.<OrderByItem>emptyList(), more).length != columns.length) {
                 throw ErrorFactory.create(ErrorCategory.SQL, "Each member of a UNION must have {0} columns.", columns.length);
             }
             rows.addAll(more);
