@@ -209,7 +209,7 @@ public class AdsQueryBuilder extends BaseQuery
 				ColumnDescriptor desc = columns.getDescriptor(col.getName());
 				boolean isDimension = StringUtil.toBoolean(desc.getProperty("other:dimension"), false);
 				boolean isMetric = StringUtil.toBoolean(desc.getProperty("other:metric"), false);
-				DimensionKind dk = DimensionKind.GENERAL;;
+				DimensionKind dk = DimensionKind.GENERAL;
 				if ( isDimension )
 					dk = DimensionKind.DIMENSION;
 				else if ( isMetric )
@@ -817,7 +817,7 @@ public class AdsQueryBuilder extends BaseQuery
 					else if ( field1 != null )
 						value = StringUtil.equalsIgnoreCase(name, "FinderMethod") ? StringUtil.toFinderValue(value) : StringUtil.toEnumValue(value);
 					else if ( isTimestamp )
-						value = StringUtil.formatDate( StringUtil.toDateValue(value, (DateValue)null).toDate());
+						value = StringUtil.formatDate( StringUtil.toDateValue(value, null).toDate());
 
 					// URNs are encoded unless they belong to 'UGCPostId'; columns marked to encode always are
 					if ( encodeValue || (isEmbeddedUrn || requiresUrnFormat) && !StringUtil.equalsIgnoreCase(name, "UGCPostId") )
@@ -885,8 +885,7 @@ public class AdsQueryBuilder extends BaseQuery
 		if ( andFilters.size() > 0 || orFilters.size() > 0 )
 		{
 			// The AND and OR facet filters are added last, after search and dateRange.
-			String s = FacetFilter.combine(andFilters, orFilters);
-			sb.append( s );
+			sb.append( FacetFilter.combine(andFilters, orFilters) );
 		}
 		return sb.toString();
 	}
@@ -969,7 +968,7 @@ public class AdsQueryBuilder extends BaseQuery
 
 			// special handling for date types
 			if ( StringUtil.isNullOrEmpty(value) )
-				value = StringUtil.defaultIfEmpty(value, null);
+				value = null;
 			else if ( type == Types.TIMESTAMP || type == Types.TIME )
 				value = StringUtil.formatDate ( DateValue.parse(value).toDate() );
 			
@@ -1059,7 +1058,7 @@ public class AdsQueryBuilder extends BaseQuery
 			// are not collected.
 			if ( exp == null )
 				return;
-			FilterHelper.parseValue((ValueExpression) c.getExpression(), value );
+			FilterHelper.parseValue(exp, value );
 			col = columns.getDescriptor(c.getName());
 			
 			// drop null values unless the column allows them
