@@ -68,10 +68,10 @@ public class DeleteOperation extends OperationBase {
 
   @Override
   protected String buildDeleteSql(ColumnCollection<Column> columns) throws Exception {
-    String tempTableName = SqlWriter.create().writeName(table);
+    String tableName = SqlWriter.create().writeName(table);
 
     StringBuilder queryBuilder = new StringBuilder();
-    queryBuilder.append("DELETE FROM ").append(tempTableName);
+    queryBuilder.append("DELETE FROM ").append(tableName);
 
     return queryBuilder.toString();
   }
