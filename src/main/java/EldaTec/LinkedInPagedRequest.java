@@ -61,24 +61,24 @@ public class LinkedInPagedRequest extends RestRequest{
         super.onResponseParsed(qctx);
 
         JsonResponseParser response = (JsonResponseParser) parser;
-        Hashtable key = response.reader.getCapturedValues();
+        Hashtable<String, Vector<String>> capturedValues = response.reader.getCapturedValues();
 
-        if(key.get("__pagingdirection__") != null) {
+        if(capturedValues.get("__pagingdirection__") != null) {
             // The href at the same index as the "next" rel becomes the next page. This relies on
             // both vectors having matching order and length.
-            for (int i = 0; i < ((Vector) key.get("__pagingdirection__")).size(); ++i) {
-                if (StringUtil.isSame((String) ((Vector) key.get("__pagingdirection__")).get(i), "next")) {
+            for (int i = 0; i < capturedValues.get("__pagingdirection__").size(); ++i) {
+                if (StringUtil.isSame(capturedValues.get("__pagingdirection__").get(i), "next")) {
                     // Captured hrefs are relative, so the API host is prepended to make them
                     // absolute.
-                    this.nextPageUrl = "https://api.linkedin.com" + (String) ((Vector) key.get("__pagingurl__")).get(i);
+                    this.nextPageUrl = "https://api.linkedin.com" + capturedValues.get("__pagingurl__").get(i);
                     break;
                 }
             }
         }
-        else if(key.get("__nextpagetoken__") != null){
+        else if(capturedValues.get("__nextpagetoken__") != null){
             // For token paging, nextPageUrl holds a bare token rather than a URL; only the first
             // captured token is used.
-            this.nextPageUrl = (String)((Vector) key.get("__nextpagetoken__")).get(0);
+            this.nextPageUrl = capturedValues.get("__nextpagetoken__").get(0);
         }
     }
 
