@@ -41,19 +41,19 @@ public class LinkedInAdsSchemas {
      * upper-case. Returns the stored value, or null for a null name, an empty name or a name not
      * in the index.
      */
-    public String findTableName(String tableName) {
-        String actualTableName = null;
+    public String findScript(String scriptName) {
+        String script = null;
 
-        if (tableName != null && tableName.length() > 0) {
+        if (scriptName != null && scriptName.length() > 0) {
             // toUpperCase uses the default locale, so index keys must be upper-cased the same way
             // for lookups to match.
-            String normalizedName = tableName.toUpperCase();
+            String normalizedName = scriptName.toUpperCase();
             if (nameIndex.containsKey(normalizedName)) {
-                actualTableName = nameIndex.get(normalizedName);
+                script = nameIndex.get(normalizedName);
             }
         }
 
-        return actualTableName;
+        return script;
     }
 
 
@@ -66,10 +66,10 @@ public class LinkedInAdsSchemas {
 
 
     /**
-     * True only when findTableName resolves the name, so null and empty names always give false.
+     * True only when findScript resolves the name, so null and empty names always give false.
      */
     public boolean hasTable(String tableName) {
-        return (findTableName(tableName) != null);
+        return (findScript(tableName) != null);
     }
 
 

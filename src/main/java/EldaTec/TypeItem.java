@@ -44,7 +44,7 @@ public class TypeItem implements ItemProvider {
     TypeItem item = cache.get(file);
     if (item == null) {
       LinkedInAdsSchemas schemas = LinkedInAdsSchemas.getLinkedInAds();
-      String script = schemas.findTableName(file);
+      String script = schemas.findScript(file);
       if (script == null)
         return null;
       item = new TypeItem(script, procedure, schemas.getTableInfos());
