@@ -20,7 +20,7 @@ public class LinkedInAdsSchemas {
      * Provider name (upper-case) to its list of table and view definition rows; keyed the same way
      * as providerSchemas.
      */
-    private static Hashtable<String, List<String[]>> columnDefinitions = new Hashtable<String, List<String[]>>();
+    private static Hashtable<String, List<String[]>> tableInfos = new Hashtable<String, List<String[]>>();
 
     /**
      * Per-instance defaults stay empty unless getSchema replaces them with the shared static
@@ -125,9 +125,9 @@ public class LinkedInAdsSchemas {
             // changes made through one instance's getTableInfos list are seen by every later
             // getSchema result for the same provider.
             linkedInAdsSchemas.nameIndex = providerSchemas.get(normalizedName);
-            // If providerSchemas has the name but columnDefinitions does not, rows becomes null
+            // If providerSchemas has the name but tableInfos does not, rows becomes null
             // here and getTableInfos then returns null.
-            linkedInAdsSchemas.rows = columnDefinitions.get(normalizedName);
+            linkedInAdsSchemas.rows = tableInfos.get(normalizedName);
         }
 
         return linkedInAdsSchemas;
@@ -1245,7 +1245,7 @@ public class LinkedInAdsSchemas {
 
 
     /**
-     * Only fills columnDefinitions; providerSchemas gets its "LINKEDINADS" name index from the
+     * Only fills tableInfos; providerSchemas gets its "LINKEDINADS" name index from the
      * static block, which calls this method first.
      */
     private static void initialize() {
@@ -1253,7 +1253,7 @@ public class LinkedInAdsSchemas {
         List<String[]> tableDefinitions = new ArrayList<String[]>();
         // The key is upper-cased so it matches the upper-cased lookup in getSchema; storing the
         // mixed-case form would never be found.
-        columnDefinitions.put("LinkedInAds".toUpperCase(), tableDefinitions);
+        tableInfos.put("LinkedInAds".toUpperCase(), tableDefinitions);
 
         // The list is registered before it is filled, so the map holds the same list object that
         // addTableDefinitions appends to; rows added afterwards are visible through the map.
