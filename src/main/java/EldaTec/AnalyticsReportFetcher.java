@@ -12,7 +12,7 @@ public class AnalyticsReportFetcher extends RestFetcher {
 	 * Each entry is {column name, URN entity type}; populateRow strips "urn:li:<type>:" from that
 	 * column.
 	 */
-	ArrayList<String[]> aggregateFields = new ArrayList<String[]>();
+	ArrayList<String[]> urnColumns = new ArrayList<String[]>();
 	/**
 	 * Maps "BREAKDOWN#<n>" to the nth dimension column in select order; populateRow uses it to
 	 * place each pivotValues entry.
@@ -254,15 +254,15 @@ public class AnalyticsReportFetcher extends RestFetcher {
 	 */
 	@Override
 	public void onColumn(ColumnDescriptor col) throws QueryException {
-		String encodeExpr = col.getAttribute("other:internalfiltername");
+		String entityType = col.getAttribute("other:internalfiltername");
 		boolean isPivot = col.isKey();
 		boolean isDeencapsulateId = StringUtil.toBoolean(col.getAttribute("other:deencapsulate"), false);
 		// A key column is treated as an account owner only when this table matches the subquery
 		// table name stored on the statement.
 		boolean isAccountOwner = StringUtil.equalsIgnoreCase(this.tableName, (String) statement.getProperties().get("AnalyticsDeencapsulateIdSubqueryTableName"));
 		
-		if (!StringUtil.isNullOrEmpty(encodeExpr) && (isDeencapsulateId || (isPivot && isAccountOwner)))
-			aggregateFields.add(new String[] { col.getName(), encodeExpr });
+		if (!StringUtil.isNullOrEmpty(entityType) && (isDeencapsulateId || (isPivot && isAccountOwner)))
+			urnColumns.add(new String[] { col.getName(), entityType });
 		if(isPivot)
 			pivotFields.add(col.getName());
 	}
@@ -392,13 +392,13 @@ public class AnalyticsReportFetcher extends RestFetcher {
 			}
 		}
 
-		for (int i = 0; i < aggregateFields.size(); i++) {
-			String[] valEncode = aggregateFields.get(i);
-			String val = row.get(valEncode[0]);
+		for (int i = 0; i < urnColumns.size(); i++) {
+			String[] urnColumn = urnColumns.get(i);
+			String val = row.get(urnColumn[0]);
 			
 			if (!StringUtil.isNullOrEmpty(val)) {
-				String encodeExpr = valEncode[1];
-				row.set(valEncode[0], StringUtil.replace(val, "urn:li:" + encodeExpr + ":", ""));
+				String entityType = urnColumn[1];
+				row.set(urnColumn[0], StringUtil.replace(val, "urn:li:" + entityType + ":", ""));
 			}
 		}
 	}
