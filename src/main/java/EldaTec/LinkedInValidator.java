@@ -90,15 +90,15 @@ public class LinkedInValidator {
      * @return configured AuthRequest
      * @throws QueryException
      */
-    public static AuthRequest buildToken(QueryContext queryContext) throws QueryException {
+    public static AuthRequest buildAuthRequest(QueryContext queryContext) throws QueryException {
         ConnectionConfig connection = (ConnectionConfig) queryContext.getAttribute("connection");
         // The scope and authorize URL come from query parameters and overwrite whatever
         // AuthRequest.from set.
-        AuthRequest token = AuthRequest.from(queryContext);
+        AuthRequest request = AuthRequest.from(queryContext);
         String scope = queryContext.getParameter("scope");
-        token.getParameters().put("scope", scope);
-        token.setAuthorizeUrl(queryContext.getParameter("authorize_url"));
-        return token;
+        request.getParameters().put("scope", scope);
+        request.setAuthorizeUrl(queryContext.getParameter("authorize_url"));
+        return request;
     }
 
     /**

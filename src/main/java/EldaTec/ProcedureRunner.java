@@ -192,7 +192,7 @@ class ProcedureRunner {
     private String authorizationUrl() throws QueryException {
         if (input("Scope") == null)
             qctx.setParameter("Scope", StringUtil.replace(connection.getProperty("Scope"), ",", " "));
-        return LinkedInValidator.buildToken(qctx).getUrl();
+        return LinkedInValidator.buildAuthRequest(qctx).getUrl();
     }
 
     /**
