@@ -91,7 +91,6 @@ public class LinkedInValidator {
      * @throws QueryException
      */
     public static AuthRequest buildAuthRequest(QueryContext queryContext) throws QueryException {
-        ConnectionConfig connection = (ConnectionConfig) queryContext.getAttribute("connection");
         // The scope and authorize URL come from query parameters and overwrite whatever
         // AuthRequest.from set.
         AuthRequest request = AuthRequest.from(queryContext);
