@@ -77,7 +77,7 @@ public class LinkedInAdsSchemas {
      * Returns the upper-cased index keys, not the stored table names. Hashtable enumeration order
      * is unspecified, so callers must not rely on the order of the result.
      */
-    public String[] getTableNames() {
+    public String[] getScriptNames() {
         Enumeration<String> keys = nameIndex.keys();
         // The array is sized from the current key count; the fill loop assumes the index does not
         // change while it runs.
@@ -113,7 +113,7 @@ public class LinkedInAdsSchemas {
 
     /**
      * Always returns a new instance, never null. For an unknown provider the result keeps its own
-     * empty index and row list, so hasTable answers false and getTableNames returns an empty array
+     * empty index and row list, so hasTable answers false and getScriptNames returns an empty array
      * instead of failing. A null providerName throws NullPointerException from toUpperCase.
      */
     public static LinkedInAdsSchemas getSchema(String providerName) throws QueryException {
