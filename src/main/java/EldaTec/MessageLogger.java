@@ -197,11 +197,7 @@ class MessageLogger {
      * to a custom path.
      */
     public boolean hasTarget() {
-        if (StringUtil.isNullOrEmpty(target)) {
-            return false;
-        } else {
-            return true;
-        }
+        return !StringUtil.isNullOrEmpty(target);
     }
 
     /**
