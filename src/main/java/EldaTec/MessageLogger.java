@@ -276,7 +276,7 @@ class MessageLogger {
         }
 
         // Mode 3 messages go only to the listener and are never queued.
-        if (!(mode == 3)) {
+        if (mode != 3) {
             // The queue is capped at 25000 messages. Overflow is only counted, and a summary is
             // logged before the next message that fits.
             if (messages.size() >= 25000) {
