@@ -66,7 +66,7 @@ public class AnalyticsReportFetcher extends RestFetcher {
 		}
 		
 		if(!isAnalytics)
-			this.pageProvider.addPage(((EntityWriter)this.writer).getRows());
+			this.pageProvider.addPage(this.writer.getRows());
 		else
 			statement.getProperties().remove("AnalyticsDeencapsulateIdSubqueryTableName");
 	}
@@ -185,7 +185,7 @@ public class AnalyticsReportFetcher extends RestFetcher {
 		{
 			return adsQuery.isAccountUrnFiltered() && adsQuery.isUserUrnFiltered();
 		}	
-		else if(adsQuery.getFilters().containsKey(idField) && ((FilterValue)adsQuery.getFilters().get(idField)).getOperator() == ComparisonOperator.EQUAL)
+		else if(adsQuery.getFilters().containsKey(idField) && adsQuery.getFilters().get(idField).getOperator() == ComparisonOperator.EQUAL)
 		{
 			return true;
 		}
@@ -319,23 +319,23 @@ public class AnalyticsReportFetcher extends RestFetcher {
 	{
 		StringBuilder usageStartTime = new StringBuilder();
 		// Missing date parts are left out, so year 2023 with no month and day gives "2023-".
-		if (StringUtil.isNullOrEmpty(row.get("dateRange_start_year")) == false)
+		if (!StringUtil.isNullOrEmpty(row.get("dateRange_start_year")))
 			usageStartTime.append(row.get("dateRange_start_year") + "-");
-		if (StringUtil.isNullOrEmpty(row.get("dateRange_start_month")) == false)
+		if (!StringUtil.isNullOrEmpty(row.get("dateRange_start_month")))
 			usageStartTime.append(row.get("dateRange_start_month") + "-");
-		if (StringUtil.isNullOrEmpty(row.get("dateRange_start_day")) == false)
+		if (!StringUtil.isNullOrEmpty(row.get("dateRange_start_day")))
 			usageStartTime.append(row.get("dateRange_start_day"));
-		if (StringUtil.isNullOrEmpty(usageStartTime.toString()) == false)
+		if (!StringUtil.isNullOrEmpty(usageStartTime.toString()))
 			row.set("usageStartTime", usageStartTime.toString());
 
 		StringBuilder usageEndTime = new StringBuilder();
-		if (StringUtil.isNullOrEmpty(row.get("dateRange_end_year")) == false)
+		if (!StringUtil.isNullOrEmpty(row.get("dateRange_end_year")))
 			usageEndTime.append(row.get("dateRange_end_year") + "-");
-		if (StringUtil.isNullOrEmpty(row.get("dateRange_end_month")) == false)
+		if (!StringUtil.isNullOrEmpty(row.get("dateRange_end_month")))
 			usageEndTime.append(row.get("dateRange_end_month") + "-");
-		if (StringUtil.isNullOrEmpty(row.get("dateRange_end_day")) == false)
+		if (!StringUtil.isNullOrEmpty(row.get("dateRange_end_day")))
 			usageEndTime.append(row.get("dateRange_end_day"));
-		if (StringUtil.isNullOrEmpty(usageEndTime.toString()) == false)
+		if (!StringUtil.isNullOrEmpty(usageEndTime.toString()))
 			row.set("usageEndTime", usageEndTime.toString());
 
 		if(StringUtil.isNullOrEmpty(row.get("IsDirectSponsoredContent")))
@@ -385,7 +385,7 @@ public class AnalyticsReportFetcher extends RestFetcher {
 			{
 				for (FacetFilter filter : ((AdsQueryBuilder) this.queryBuilder).getFacets()) {
 					if (StringUtil.equalsIgnoreCase(filter.getColumn().getName(), excludeName) && filter.getValues().size() > 0) {
-						row.set(excludeName, (String) filter.getValues().get(0));
+						row.set(excludeName, filter.getValues().get(0));
 						break;
 					}
 				}
@@ -404,8 +404,7 @@ public class AnalyticsReportFetcher extends RestFetcher {
 	}
 
 	private void registerAggregates() throws QueryException {
-		ColumnDescriptor[] mcds = this.columnInfo.getColumns();
-		for (ColumnDescriptor col : mcds) {
+		for (ColumnDescriptor col : this.columnInfo.getColumns()) {
 			if (StringUtil.toBoolean(col.getAttribute("other:isaggregate"), false))
 				this.request.addAggregateXPath(col.getAttribute("other:internalname"), col.getAttribute("other:aggregatexpath"));
 		}
