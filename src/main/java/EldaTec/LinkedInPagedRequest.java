@@ -14,9 +14,7 @@ public class LinkedInPagedRequest extends RestRequest{
      */
     @Override
     public ResponseParser createParser() throws QueryException {
-        JsonResponseParser response;
-
-        response = new JsonResponseParser(operation);
+        JsonResponseParser response = new JsonResponseParser(operation);
         Hashtable capturePaths = new Hashtable();
         // Account entities page by a token in metadata. Other tables page through paging links,
         // where href and rel are captured side by side so that matching indexes belong to the same
