@@ -100,7 +100,7 @@ public class LinkedInPagedRequest extends RestRequest{
      */
     @Override
     public void handleError(Exception e) throws QueryException {
-        QueryException re = parser.status.getError();
+        QueryException error = parser.status.getError();
         String stringMessage = getErrorMessage();
 
         // API returns UPGRADE_REQUIRED error
@@ -110,13 +110,13 @@ public class LinkedInPagedRequest extends RestRequest{
         if(StringUtil.isOneOf(stringMessage,new String[]{"not_found", "invalid_file"})) {
             throw Messages.error(e, "The resource you tried to " + operation.getProperty("callingoperation") + " was not found");
         }
-        if(re != null){
-            String statusCode = ErrorUtil.statusCodeOf(re);
-            String detail = StringUtil.defaultIfEmpty(ErrorUtil.detailOf(re), StringUtil.messageOf(re));
+        if(error != null){
+            String statusCode = ErrorUtil.statusCodeOf(error);
+            String detail = StringUtil.defaultIfEmpty(ErrorUtil.detailOf(error), StringUtil.messageOf(error));
             // A 404 status, or a 400 whose detail mentions an invalid asset id, becomes "Record
             // not found".
             if(StringUtil.isSame(statusCode, "404") || (StringUtil.isSame(statusCode, "400") && StringUtil.contains(detail, "Invalid asset id", true))){
-                throw Messages.error(re, "Record not found.");
+                throw Messages.error(error, "Record not found.");
             }
         }
         if(StringUtil.contains(stringMessage, "did not match pattern", true)){
