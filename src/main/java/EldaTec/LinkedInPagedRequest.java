@@ -101,13 +101,13 @@ public class LinkedInPagedRequest extends RestRequest{
     @Override
     public void handleError(Exception e) throws QueryException {
         QueryException error = parser.status.getError();
-        String stringMessage = getErrorMessage();
+        String message = getErrorMessage();
 
         // API returns UPGRADE_REQUIRED error
         if(httpResponse.getStatusCode() == 426){
             throw Messages.versionError(this.apiVersion, e);
         }
-        if(StringUtil.isOneOf(stringMessage,new String[]{"not_found", "invalid_file"})) {
+        if(StringUtil.isOneOf(message,new String[]{"not_found", "invalid_file"})) {
             throw Messages.error(e, "The resource you tried to " + operation.getProperty("callingoperation") + " was not found");
         }
         if(error != null){
@@ -119,24 +119,24 @@ public class LinkedInPagedRequest extends RestRequest{
                 throw Messages.error(error, "Record not found.");
             }
         }
-        if(StringUtil.contains(stringMessage, "did not match pattern", true)){
-            throw Messages.error(e, stringMessage);
+        if(StringUtil.contains(message, "did not match pattern", true)){
+            throw Messages.error(e, message);
         }
-        if (StringUtil.containsAny(stringMessage, new String[]{"Could not find", "404"})) {
+        if (StringUtil.containsAny(message, new String[]{"Could not find", "404"})) {
             // When the output has an "id" key, a not-found message is ignored and the method
             // returns without calling the base handler.
             if (StringUtil.isOneOf("id", operation.getOutput().getKeys())) {
                 return;
             }
-            throw Messages.error(e, stringMessage);
+            throw Messages.error(e, message);
         }
         else if (this.httpResponse != null && this.httpResponse.getStatusCode() == 404) {
-            throw Messages.error(e, stringMessage);
+            throw Messages.error(e, message);
         }
-        else if(this.httpResponse != null && this.httpResponse.getStatusCode() == 403 && StringUtil.contains(stringMessage, "Your application is not configured to access the related advertiser account", true)){
-            throw Messages.error(e, stringMessage);
+        else if(this.httpResponse != null && this.httpResponse.getStatusCode() == 403 && StringUtil.contains(message, "Your application is not configured to access the related advertiser account", true)){
+            throw Messages.error(e, message);
         }
-        else if(this.httpResponse != null && this.httpResponse.getStatusCode() == 500 && StringUtil.contains(stringMessage, "Error encountered when calling", true)){
+        else if(this.httpResponse != null && this.httpResponse.getStatusCode() == 500 && StringUtil.contains(message, "Error encountered when calling", true)){
             // A 500 status with this message is wrapped as an HTTP connector error whose text says
             // a retry will be attempted.
             ConnectorError connectorException = new ConnectorError.Builder().category(ErrorType.HTTP).code(262149)
@@ -144,7 +144,7 @@ public class LinkedInPagedRequest extends RestRequest{
                     .property("http.status_code", "500").build();
             throw ErrorUtil.wrap(connectorException, e);
         }
-        else if((this.httpResponse.getStatusCode() == 204 || this.httpResponse.getStatusCode() == 201) && StringUtil.isNullOrEmpty(stringMessage)){
+        else if((this.httpResponse.getStatusCode() == 204 || this.httpResponse.getStatusCode() == 201) && StringUtil.isNullOrEmpty(message)){
             operation.getOutput().put("Success", "true");
             if(!StringUtil.isNullOrEmpty((String)this.httpResponse.getHeaders().get("x-restli-id"))){
                 operation.getOutput().put("id", (String)this.httpResponse.getHeaders().get("x-restli-id"));
