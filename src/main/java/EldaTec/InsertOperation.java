@@ -239,7 +239,7 @@ public class InsertOperation extends QueryOperation {
    */
   protected void checkRequiredColumns(ColumnCollection<Column> columns, ConnectionProperties resource) throws QueryException {
     // Check for required parameters.
-    StringBuilder requiredColumns = new StringBuilder();
+    StringBuilder missingColumns = new StringBuilder();
     ArrayList<String> columnNames = new ArrayList<>();
     ArrayList<String> requiredColumnNames = new ArrayList<>();
 
@@ -253,15 +253,15 @@ public class InsertOperation extends QueryOperation {
         valid = false;
         // The first missing name goes in bare and later ones are prefixed with ", ". For example,
         // two missing names give "a, b".
-        if (StringUtil.isEmpty(requiredColumns.toString())) {
-          requiredColumns.append(param);
+        if (StringUtil.isEmpty(missingColumns.toString())) {
+          missingColumns.append(param);
         } else {
-          requiredColumns.append(", " + param);
+          missingColumns.append(", " + param);
         }
       }
     }
     if (!valid) {
-      throw missingParamsError(requiredColumns);
+      throw missingParamsError(missingColumns);
     }
   }
 
@@ -278,10 +278,10 @@ public class InsertOperation extends QueryOperation {
     }
   }
 
-  protected QueryException missingParamsError(StringBuilder requiredColumns) {
+  protected QueryException missingParamsError(StringBuilder missingColumns) {
     // Singular or plural is chosen by whether the list holds a comma. For example, "a" gives "is"
     // and "a, b" gives "are".
-    return Messages.format("Not enough parameters in the insert query : '{0}' {1} required.", requiredColumns, requiredColumns.indexOf(",") < 0 ? "is" : "are");
+    return Messages.format("Not enough parameters in the insert query : '{0}' {1} required.", missingColumns, missingColumns.indexOf(",") < 0 ? "is" : "are");
   }
 
   /**
