@@ -47,17 +47,17 @@ public class XteaCipher extends CipherEngine
 	static void decipher(byte[] b, int[] intKey, int iterations)
 	{
       // For 32 rounds the starting sum is delta*32 with wrap-around; other round counts compute it
-      // the same way with sum * iterations.
-      int val0 = convert(b, 0), val1 = convert(b, 4), sum = -1640531527, iter = iterations == 32 ? -957401312 : sum * iterations;
+      // the same way with delta * iterations.
+      int val0 = convert(b, 0), val1 = convert(b, 4), delta = -1640531527, sum = iterations == 32 ? -957401312 : delta * iterations;
               
              
       for(int iteration = 0; iteration < iterations; ++iteration)
       {
          // Undoes the rounds in reverse order, val1 before val0, with the same key words as
          // encipher.
-         val1 -= ((val0 << 4) + intKey[2]) ^ (val0 + iter) ^ ((val0 >>> 5) + intKey[3]);
-         val0 -= ((val1 << 4) + intKey[0]) ^ (val1 + iter) ^ ((val1 >>> 5) + intKey[1]);
-         iter -= sum;
+         val1 -= ((val0 << 4) + intKey[2]) ^ (val0 + sum) ^ ((val0 >>> 5) + intKey[3]);
+         val0 -= ((val1 << 4) + intKey[0]) ^ (val1 + sum) ^ ((val1 >>> 5) + intKey[1]);
+         sum -= delta;
       }
 
       convert(val0, b, 0);
