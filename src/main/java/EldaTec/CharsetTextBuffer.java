@@ -5,7 +5,7 @@ public class CharsetTextBuffer extends ValueBase
 	private String label;
 	private ByteArrayUtils buffer = new ByteArrayUtils();
 
-	private String extra;
+	private String encoding;
 	
 	public CharsetTextBuffer()
 	{
@@ -19,7 +19,7 @@ public class CharsetTextBuffer extends ValueBase
 		this.buffer.setEncoding("UTF8");
 		this.buffer.setText(data);
 		
-		this.extra = encoding;
+		this.encoding = encoding;
 	}
 	
 	public String getLabel()
@@ -45,9 +45,9 @@ public class CharsetTextBuffer extends ValueBase
 		return buffer.length();
 	}
 	
-	public String getExtra()
+	public String getEncoding()
 	{
-		return extra;
+		return encoding;
 	}
 	
 	@Override

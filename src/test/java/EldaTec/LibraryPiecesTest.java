@@ -136,7 +136,7 @@ public class LibraryPiecesTest {
         CharsetTextBuffer copy = (CharsetTextBuffer) t.clone();
         assertNotSame(t, copy);
         assertEquals("a\u00f1b", copy.getText());
-        assertEquals("latin1", copy.getExtra());
+        assertEquals("latin1", copy.getEncoding());
     }
 
     @Test
