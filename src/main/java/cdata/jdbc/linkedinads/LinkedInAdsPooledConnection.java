@@ -95,17 +95,17 @@ public class LinkedInAdsPooledConnection implements PooledConnection {
 			// Listeners are notified under the list lock, so adding or removing from another
 			// thread waits until the loop ends.
 			for (int i = 0; i < listeners.size(); i++) {
-				ConnectionEventListener tmp = listeners.elementAt(i);
-				if (tmp != null) {
+				ConnectionEventListener listener = listeners.elementAt(i);
+				if (listener != null) {
 					// A new event is built per listener, each carrying the wrapped exception;
 					// types other than 1 or 2 notify nobody.
-					ConnectionEvent temp = new ConnectionEvent(this, ExceptionWrapper.wrap(pException));
+					ConnectionEvent event = new ConnectionEvent(this, ExceptionWrapper.wrap(pException));
 					switch (pEventType) {
 					case 1:
-						tmp.connectionClosed(temp);
+						listener.connectionClosed(event);
 						break;
 					case 2:
-						tmp.connectionErrorOccurred(temp);
+						listener.connectionErrorOccurred(event);
 						break;
 					}
 				}
