@@ -13,7 +13,7 @@ public abstract class RnifMessage extends HeaderElement {
     /**
      * Indicates whether or not a value has been written since the header was last read.
      */
-    protected boolean flagged = false;
+    protected boolean written = false;
 
     private String headerName = "";
     private int version = 1;
@@ -64,7 +64,7 @@ public abstract class RnifMessage extends HeaderElement {
                 super.finish();
             }
 
-            flagged = false;
+            written = false;
         }
     }
 
@@ -125,7 +125,7 @@ public abstract class RnifMessage extends HeaderElement {
     protected void writeValue(HeaderWriter stream, String value) {
         stream.write(value);
         // Only writeValue sets the flag; writeField does not.
-        flagged = true;
+        written = true;
     }
 
     /**
