@@ -48,7 +48,7 @@ public abstract class RnifMessage extends HeaderElement {
     /**
      * Takes the necessary step to read and process a selected message header.
      */
-    public void readHeader(String s, boolean flag) throws CryptoException {
+    public void readHeader(String s, boolean finish) throws CryptoException {
         // Under the lock, fields are reset and read mode is set before the parse. The subclass
         // hook runs after parsing, and the written flag is cleared last.
         synchronized (lock) {
@@ -60,7 +60,7 @@ public abstract class RnifMessage extends HeaderElement {
             processHeader();
 
             // finish is called only when the caller asks for it.
-            if (flag) {
+            if (finish) {
                 super.finish();
             }
 
