@@ -41,7 +41,7 @@ class LzwDecompressor {
         int entries = 511;
         int free = 1;
         // The previously decoded string
-        byte[] finalst = null;
+        byte[] previous = null;
         // The dictionary is sized for the maximum width, e.g. 1<<16 = 65536 entries.
         byte[][] dictionary = new byte[1<<numBits][];
         // The first free entry follows the single byte codes and, in block mode, the clear code.
@@ -83,7 +83,7 @@ class LzwDecompressor {
                 freeEntry = 257;
                 maxBits = 9;
                 entries = 511;
-                finalst = null;
+                previous = null;
                 continue;
             }
             byte[] decodedString;
@@ -92,9 +92,9 @@ class LzwDecompressor {
             if (code > 0xff && dictionary[code] != null && dictionary[code].length > 0) {
                 // Known dictionary entry
                 decodedString = dictionary[code];
-            } else if (finalst != null && code > 0xff && (dictionary[code] == null || dictionary[code].length == 0)) {
+            } else if (previous != null && code > 0xff && (dictionary[code] == null || dictionary[code].length == 0)) {
                 // Code not yet in the dictionary: previous string plus its first byte
-                decodedString = appendByte(finalst, finalst[0]);
+                decodedString = appendByte(previous, previous[0]);
             } else {
                 // Regular single char handling
                 decodedString = new byte[]{(byte) code};
@@ -107,10 +107,10 @@ class LzwDecompressor {
             if (outputStream != null) outputStream.write(decodedString);
             // A new entry is the previous string plus the first byte of the current one, added
             // only while room remains.
-            if (finalst != null && freeEntry < dictionary.length) {
-                dictionary[freeEntry++] = appendByte(finalst, decodedString[0]);
+            if (previous != null && freeEntry < dictionary.length) {
+                dictionary[freeEntry++] = appendByte(previous, decodedString[0]);
             }
-            finalst = decodedString;
+            previous = decodedString;
         }
     }
 
