@@ -37,7 +37,7 @@ class LzwDecompressor {
         if ((header0 & 0x20) > 0) throw new CryptoException(102, "Header extension bit set");
         if ((header0 & 0x40) > 0) throw new CryptoException(102, "Header bit 6 set");
 
-        int maxBits = 9;
+        int codeBits = 9;
         int entries = 511;
         int free = 1;
         // The previously decoded string
@@ -49,21 +49,21 @@ class LzwDecompressor {
         BitReader bitReader = new BitReader();
         // If we are reading data, make sure there is data remaining. Otherwise, make sure
         // there is enough data remaining.
-        while ((free > 0) || bitReader.getBitCount() >= maxBits) {
+        while ((free > 0) || bitReader.getBitCount() >= codeBits) {
             // Go to next code length if we are undersized
-            if ((freeEntry > entries) && (maxBits < numBits)) {
+            if ((freeEntry > entries) && (codeBits < numBits)) {
                 // When the width grows, the reader skips to a code-group boundary to match the
                 // encoder's padding.
-                bitReader.alignTo(maxBits);
+                bitReader.alignTo(codeBits);
                 bitReader.clear();    // Clear the bit buffer
-                ++maxBits;
+                ++codeBits;
                 // entries is the largest code at the current width: 511, then 1023, 2047, and so
                 // on.
                 entries = (1 + entries) * 2 - 1;
             }
             // Read from the input stream only if there is stream data remaining, and
             // increment our counter assuming that there is data.
-            if (free > 0 && bitReader.needsInput(maxBits)) {
+            if (free > 0 && bitReader.needsInput(codeBits)) {
                 int read = bitReader.fill(inputStream);
                 currentCount += (read > 0 ? read : 0);
                 // free turns 0 once input is exhausted; the loop then drains only whole codes left
@@ -72,16 +72,16 @@ class LzwDecompressor {
             }
             // There is no data, and the data buffer is less than our necessary code length.
             // This is the end of the stream.
-            if (free <= 0 && bitReader.getBitCount() < maxBits) break;
+            if (free <= 0 && bitReader.getBitCount() < codeBits) break;
             // Read the desired number of bits
-            int code = bitReader.readBits(maxBits);
+            int code = bitReader.readBits(codeBits);
             // If this is a block mode and we hit a 256, the clear code resets the state
             if (isBlock && code == 256) {
-                bitReader.alignTo(maxBits);
+                bitReader.alignTo(codeBits);
                 bitReader.clear();
                 dictionary = new byte[1 << numBits][];
                 freeEntry = 257;
-                maxBits = 9;
+                codeBits = 9;
                 entries = 511;
                 previous = null;
                 continue;
