@@ -39,7 +39,7 @@ class LzwDecompressor {
 
         int codeBits = 9;
         int entries = 511;
-        int free = 1;
+        int inputLeft = 1;
         // The previously decoded string
         byte[] previous = null;
         // The dictionary is sized for the maximum width, e.g. 1<<16 = 65536 entries.
@@ -49,7 +49,7 @@ class LzwDecompressor {
         BitReader bitReader = new BitReader();
         // If we are reading data, make sure there is data remaining. Otherwise, make sure
         // there is enough data remaining.
-        while ((free > 0) || bitReader.getBitCount() >= codeBits) {
+        while ((inputLeft > 0) || bitReader.getBitCount() >= codeBits) {
             // Go to next code length if we are undersized
             if ((freeEntry > entries) && (codeBits < numBits)) {
                 // When the width grows, the reader skips to a code-group boundary to match the
@@ -63,16 +63,16 @@ class LzwDecompressor {
             }
             // Read from the input stream only if there is stream data remaining, and
             // increment our counter assuming that there is data.
-            if (free > 0 && bitReader.needsInput(codeBits)) {
+            if (inputLeft > 0 && bitReader.needsInput(codeBits)) {
                 int read = bitReader.fill(inputStream);
                 currentCount += (read > 0 ? read : 0);
-                // free turns 0 once input is exhausted; the loop then drains only whole codes left
+                // inputLeft turns 0 once input is exhausted; the loop then drains only whole codes left
                 // in the bit buffer.
-                free = read > 0 ? 1 : 0;
+                inputLeft = read > 0 ? 1 : 0;
             }
             // There is no data, and the data buffer is less than our necessary code length.
             // This is the end of the stream.
-            if (free <= 0 && bitReader.getBitCount() < codeBits) break;
+            if (inputLeft <= 0 && bitReader.getBitCount() < codeBits) break;
             // Read the desired number of bits
             int code = bitReader.readBits(codeBits);
             // If this is a block mode and we hit a 256, the clear code resets the state
