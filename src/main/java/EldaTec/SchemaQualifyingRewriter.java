@@ -325,17 +325,17 @@ final class SchemaQualifyingRewriter extends AbstractVisitor {
             // The link's field-list expressions go through the same rule as the where and having
             // clauses.
             ValueExpression newLinkFieldList = (ValueExpression) TreeRewriter.rewrite(fieldList, null, rewriter);
-            ObjectName aliased1 = null;
+            ObjectName aliasedField = null;
             if (mode == 1 || mode == 2) {
-                aliased1 = SchemaAliasRewriter.stripQualifiers(mode, linkField);
+                aliasedField = SchemaAliasRewriter.stripQualifiers(mode, linkField);
             } else {
-                aliased1 = SchemaAliasRewriter.qualifyNames(mode, linkField,catalog,schema);
+                aliasedField = SchemaAliasRewriter.qualifyNames(mode, linkField,catalog,schema);
             }
 
             // The link as it stands in aliased, so a second replacement finds it.
             Link current = link;
-            if (aliased1 != linkField || newLinkFieldList != fieldList) {
-                Link newLink = new Link(link.getJoinType(), aliased1, newLinkFieldList, link.getModifier(), link.getAlias());
+            if (aliasedField != linkField || newLinkFieldList != fieldList) {
+                Link newLink = new Link(link.getJoinType(), aliasedField, newLinkFieldList, link.getModifier(), link.getAlias());
                 aliased = TreeRewriter.replaceLink(aliased, link, newLink);
                 current = newLink;
             }
