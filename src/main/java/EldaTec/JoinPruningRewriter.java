@@ -67,10 +67,10 @@ class JoinPruningRewriter extends QueryRewriter
 				joinType.equals(JoinType.RIGHT) || 
 				joinType.equals(JoinType.FULL))
 		{
-			String lineageOfJoinColumns = JoinPruningOptions.toLineage(getJoinColumns(derivedTables, node));
+			String lineage = JoinPruningOptions.toLineage(getLineageNames(derivedTables, node));
 			
-			if(!StringUtil.isEmpty(lineageOfJoinColumns) &&
-						tableNames.contains(lineageOfJoinColumns))
+			if(!StringUtil.isEmpty(lineage) &&
+						tableNames.contains(lineage))
 			{
 				return true;
 			}
@@ -79,7 +79,7 @@ class JoinPruningRewriter extends QueryRewriter
 		return false;
 	}
 
-	private String[] getJoinColumns(ArrayList<String> derivedTables,
+	private String[] getLineageNames(ArrayList<String> derivedTables,
 			TableNode node) 
 	{
 		ArrayList<String> streak = copyList(derivedTables);
