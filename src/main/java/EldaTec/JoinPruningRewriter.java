@@ -41,7 +41,7 @@ class JoinPruningRewriter extends QueryRewriter
 		}
 		
 		JoinClause join = node.getJoin();
-		JoinClause transjoin = null;
+		JoinClause newJoin = null;
 		
 		if(join != null)
 		{
@@ -54,10 +54,10 @@ class JoinPruningRewriter extends QueryRewriter
 			if(canPrune(node, derivedTables, joinType)) 
 				joinType = JoinType.INNER;
 
-            transjoin = new JoinClause(joinType, rightTable, join.getCondition(), join.getLeftColumn(), join.getRightColumn());
+            newJoin = new JoinClause(joinType, rightTable, join.getCondition(), join.getLeftColumn(), join.getRightColumn());
 		}
 
-        return TableNode.builder(node).derivedTable(derivedTable).join(transjoin).build();
+        return TableNode.builder(node).derivedTable(derivedTable).join(newJoin).build();
 	}
 	
 	private boolean canPrune(TableNode node,
