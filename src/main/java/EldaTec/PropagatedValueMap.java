@@ -9,15 +9,15 @@ class PropagatedValueMap extends HashMap<ObjectName, PropagatedValue> {
     /**
      * Returns a value merged from the specified values.
      */
-    public static PropagatedValue merge(PropagatedValue a1, PropagatedValue a2, PropagationMode mode, MergeContext ctx) throws Exception {
+    public static PropagatedValue merge(PropagatedValue first, PropagatedValue second, PropagationMode mode, MergeContext ctx) throws Exception {
         // Whichever value is not null is used as the receiver, so the merge still works when only
         // one side is present.
-        if (a1 != null) {
-            return a1.merge(a2, mode, ctx);
+        if (first != null) {
+            return first.merge(second, mode, ctx);
         }
 
-        if (a2 != null) {
-            return a2.merge(a1, mode, ctx);
+        if (second != null) {
+            return second.merge(first, mode, ctx);
         }
 
         return null;
@@ -26,15 +26,15 @@ class PropagatedValueMap extends HashMap<ObjectName, PropagatedValue> {
     /**
      * Returns a value formed by combining the specified values.
      */
-    public static PropagatedValue combine(PropagatedValue a1, PropagatedValue a2, PropagationMode mode, MergeContext ctx) throws Exception {
-        if (a1 != null) {
-            return a1.combine(a2, mode, ctx);
+    public static PropagatedValue combine(PropagatedValue first, PropagatedValue second, PropagationMode mode, MergeContext ctx) throws Exception {
+        if (first != null) {
+            return first.combine(second, mode, ctx);
         }
 
-        // With only a2 present, it is combined with null, which gives the same result as for a
+        // With only second present, it is combined with null, which gives the same result as for a
         // single value.
-        if (a2 != null) {
-            return a2.combine(null, mode, ctx);
+        if (second != null) {
+            return second.combine(null, mode, ctx);
         }
 
         return null;
