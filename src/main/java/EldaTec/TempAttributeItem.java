@@ -11,10 +11,10 @@ class TempAttributeItem extends AttributeItem {
     public String itemName = "_dyntemp";
 
     @Override
-    public String getAttrAt(String n, boolean b, int i) throws QueryException {
+    public String getAttrAt(String n, boolean ignoreCase, int index) throws QueryException {
         // Index 1 is the only accepted index, so indexing here is 1-based with a single slot.
-        if(i == 1){
-            return getAttr(n, b);
+        if(index == 1){
+            return getAttr(n, ignoreCase);
         }else{
             throw new QueryException("rsb:item",
                     "Invalid index, there is only a single value for the attribute "+n+" in item "+itemName);
@@ -22,30 +22,30 @@ class TempAttributeItem extends AttributeItem {
     }
 
     @Override
-    public int countAttr(String n, boolean b) throws QueryException {
+    public int countAttr(String n, boolean ignoreCase) throws QueryException {
         int result = 1;
         // In this class getAttr always throws, so this method propagates that exception and never
         // actually returns 0 or 1.
-        if(getAttr(n, b) == null){
+        if(getAttr(n, ignoreCase) == null){
             result = 0;
         }
         return result;
     }
 
     @Override
-    public String getAttr(String n, boolean b) throws QueryException {
+    public String getAttr(String n, boolean ignoreCase) throws QueryException {
         throw  new QueryException("rsb:item",
                 "getAttr operation is not supported by "+itemName);
     }
 
     @Override
-    public Vector getAttrValues(String n, boolean b) {
+    public Vector getAttrValues(String n, boolean ignoreCase) {
         Vector<String> result =  new Vector<>();
         String value = null;
         // Any failure of getAttr is swallowed and treated as absent, so this returns null rather
         // than an empty vector.
         try{
-            value = getAttr(n, b);
+            value = getAttr(n, ignoreCase);
         }catch(Exception e){
 
         }
@@ -81,7 +81,7 @@ class TempAttributeItem extends AttributeItem {
     }
 
     @Override
-    public Vector findAttrs(String n, boolean b) {
+    public Vector findAttrs(String n, boolean ignoreCase) {
         // This always returns a fresh empty vector, so callers may modify it.
         return new Vector<>();
     }
