@@ -64,13 +64,13 @@ public abstract class StatementMocker {
         return wrapSelectWith(target, alias, expression, new ColumnCollection<Column>());
     }
 
-    static TempTableDef wrapSelectWith(TempTableDef target, String alias, Expression expression, ColumnCollection<Column> once) {
+    static TempTableDef wrapSelectWith(TempTableDef target, String alias, Expression expression, ColumnCollection<Column> columns) {
         ObjectName targetName = ObjectName.builderFrom(target).alias(alias).build();
         // The target column is inserted at index 0, ahead of the given columns, and it uses a
         // cloned name so it does not share the statement's target.
-        once.add(0,new ObjectColumn((ObjectName) targetName.clone()));
+        columns.add(0,new ObjectColumn((ObjectName) targetName.clone()));
         TempTableDef statement = new TempTableDef(target.getContext());
-        statement.setColumns(once);
+        statement.setColumns(columns);
         statement.setTarget(targetName);
         statement.setExpression(expression);
         return statement;
