@@ -97,10 +97,10 @@ public abstract class StatementMocker {
             }
         }
         if (shouldCollect && sub instanceof Select) {
-            Plan subMd = planFor((Select) sub, leftContext);
+            Plan subPlan = planFor((Select) sub, leftContext);
             // A subselect whose plan is unsupported is broken down into its parts instead of being
             // collected whole.
-            if (!subMd.isSupported()) shouldCollect = false;
+            if (!subPlan.isSupported()) shouldCollect = false;
         }
         if (shouldCollect && sub instanceof Column) {
             leaves.add((Column)sub);
