@@ -306,8 +306,8 @@ public class FieldRegistry {
         // The item shares the live lowercase index map, which is null if no fields were added.
         AttributeItem base = new AttributeItem("",
                 new ItemValues(false, lowerIndexes, values, null));
-        ItemRecord dummy = new ItemRecord(base, true);
-        addEntry(dummy);
+        ItemRecord record = new ItemRecord(base, true);
+        addEntry(record);
     }
 
     /**
