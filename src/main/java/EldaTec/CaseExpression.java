@@ -22,7 +22,7 @@ public final class CaseExpression extends ExpressionBase
         // Precomputed results are read from the result set column, and the CASE is not evaluated
         // again.
         if (this.getMode(ctx).isPrecomputed()) {
-            final ColumnDescriptor col = ctx.findColumn((Column) this.column);
+            final ColumnDescriptor col = ctx.findColumn(this.column);
             if (col == null) {
                 throw ErrorFactory.create(ErrorCategory.SQL, "Unable to find the '{0}' column in the ResultSet.", new Object[] { this.column.getQualifiedName() });
             }
