@@ -112,14 +112,12 @@ public final class CaseExpression extends ExpressionBase
                     if (matches != null && (boolean)matches) {
                         return when.getResult().evaluate(ctx, data);
                     }
-                    continue;
                 }
                 else {
                     final Object result = when.evaluate(ctx, data);
                     if (WhenClause.NO_MATCH != result) {
                         return result;
                     }
-                    continue;
                 }
             }
         }
