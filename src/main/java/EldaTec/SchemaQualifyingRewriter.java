@@ -239,7 +239,7 @@ final class SchemaQualifyingRewriter extends AbstractVisitor {
 
             // Iterate over targets
             for (int i = 0; i < tempTableDef.getTargets().size(); i++) {
-                ObjectName oldTarget = (ObjectName) tempTableDef.getTargets().get(i);
+                ObjectName oldTarget = tempTableDef.getTargets().get(i);
                 ObjectName aliased = rewriteSelectItem(oldTarget);
                 tempTableDef.getTargets().set(i, aliased);
                 // The first target is also the primary target, so the two must stay in sync.
