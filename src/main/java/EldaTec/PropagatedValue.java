@@ -9,13 +9,13 @@ import java.util.List;
  * The values a column of one side of a join can take to matter, as the other side's rows give
  * them. merge keeps what both constraints allow (AND), combine what either allows (OR); a
  * value with no list stands for any value. Once bound to a column it is the condition
- * {@code column IN (?, ...)} of that side's request, its values bound from parameter interId on.
+ * {@code column IN (?, ...)} of that side's request, its values bound from parameter firstParameter on.
  */
 class PropagatedValue {
     /** The values, or null for any value. */
     private final List<Object> values;
     private ObjectName column;
-    private int interId;
+    private int firstParameter;
 
     public PropagatedValue(Collection<?> values) {
         this.values = values == null ? null : new ArrayList<Object>(values);
@@ -60,9 +60,9 @@ class PropagatedValue {
         return new PropagatedValue(known);
     }
 
-    public void bind(ObjectName column, int interId) throws Exception {
+    public void bind(ObjectName column, int firstParameter) throws Exception {
         this.column = column;
-        this.interId = interId;
+        this.firstParameter = firstParameter;
     }
 
     List<Object> getValues() {
@@ -73,7 +73,7 @@ class PropagatedValue {
     Expression toCondition() {
         List<Expression> parameters = new ArrayList<Expression>();
         for (int i = 0; i < values.size(); i++) {
-            parameters.add(new Parameter(interId + i));
+            parameters.add(new Parameter(firstParameter + i));
         }
         return new BinaryExpression(new Identifier(column, null, null, null, 0), ComparisonOperator.IN, new ListExpression(parameters));
     }

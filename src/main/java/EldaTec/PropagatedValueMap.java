@@ -68,18 +68,18 @@ class PropagatedValueMap extends HashMap<ObjectName, PropagatedValue> {
     /**
      * Returns a single item representing the current collection.
      */
-    public PropagatedValue resolve(ObjectName object, int interId, PropagationMode mode, MergeContext ctx) throws Exception {
+    public PropagatedValue resolve(ObjectName object, int firstParameter, PropagationMode mode, MergeContext ctx) throws Exception {
         PropagatedValue current = (containsKey(object) ? get(object) : null);
         // The stored value is merged with null to collapse it before finish. The binding happens
-        // only when interId is non-negative.
+        // only when firstParameter is non-negative.
         PropagatedValue merged = ((current == null) ? null : current.merge(null, mode, ctx));
 
         if (merged != null) {
             merged = merged.finish(mode);
         }
 
-        if ((merged != null) && (interId >= 0)) {
-            merged.bind(object, interId);
+        if ((merged != null) && (firstParameter >= 0)) {
+            merged.bind(object, firstParameter);
         }
 
         return merged;
