@@ -24,7 +24,7 @@ public class ItemValues {
     /** Copies each field's value, when the row has one, into the item. */
     void copyTo(AttributeItem item) {
         for (Object name : indexes.keySet()) {
-            int index = ((Integer) indexes.get(name)).intValue();
+            int index = (Integer) indexes.get(name);
             if (index < values.size() && values.get(index) != null)
                 item.setAttrQuietly(name.toString(), values.get(index).toString());
         }
