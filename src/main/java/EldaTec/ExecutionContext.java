@@ -7,7 +7,7 @@ package EldaTec;
  */
 class ExecutionContext {
     private final Statement statement;
-    private final Object source;
+    private final TypeItem source;
     private final ConnectionState connection;
 
     ExecutionContext(Statement statement, TypeItem source, ConnectionConfig connection) {
@@ -21,7 +21,7 @@ class ExecutionContext {
     }
 
     /** The source the statement writes: the TypeItem of the table's script. */
-    public Object getSource() {
+    public TypeItem getSource() {
         return source;
     }
 

@@ -40,7 +40,7 @@ public abstract class OperationBase {
 
   public void prepare() throws Exception {
     table = getTargetTable();
-    active = hasDeleteTarget() && !namesKeys(context.getStatement().getWhere(), keyColumns((TypeItem) context.getSource()));
+    active = hasDeleteTarget() && !namesKeys(context.getStatement().getWhere(), keyColumns(context.getSource()));
   }
 
   /** Adds a clause: the kind of statement (DELETE) the operation runs on each row it finds. */
@@ -57,7 +57,7 @@ public abstract class OperationBase {
       return 0;
     StatementExecutor engine = services.getService(StatementExecutor.class);
     ColumnCollection<Column> columns = getColumns();
-    ColumnDescriptor[] keys = keyColumns((TypeItem) context.getSource());
+    ColumnDescriptor[] keys = keyColumns(context.getSource());
     String sql = createTempTableSql(columns, keys);
     // The lookup takes the statement's WHERE as it is parsed and bound, so no value enters its text.
     SqlStatement lookup = SqlParser.parse(sql);
