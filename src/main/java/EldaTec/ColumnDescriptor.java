@@ -70,7 +70,7 @@ public class ColumnDescriptor {
 
     /** A nullable VARCHAR column known only by name. */
     public ColumnDescriptor(String name, String alias) {
-        this(0, null, null, null, "", name, alias, Types.VARCHAR, 2000, 0, 0, false, false, false, true, true, false, false, null, null, null);
+        this(0, null, null, null, "", name, alias, Types.VARCHAR, DataType.VARCHAR.getSize(), 0, 0, false, false, false, true, true, false, false, null, null, null);
     }
 
     /** This column at another place in a row and under another label. */
