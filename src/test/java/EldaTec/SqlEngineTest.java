@@ -85,7 +85,7 @@ public class SqlEngineTest {
 
     @Test
     public void subselectsAndUnionOverAFetchedTable() throws Exception {
-        SqlEngine tables = new SqlEngine(null) {
+        SqlEngine accountsEngine = new SqlEngine(null) {
             @Override
             protected ResultData fetchTable(TableNode table, Select select, EvaluationContext ctx) throws Exception {
                 assertEquals("Accounts", table.getObjectName().getName());
@@ -94,10 +94,10 @@ public class SqlEngineTest {
         };
         String sql = "SELECT Name FROM (SELECT Name, Budget FROM LinkedInAds.Accounts WHERE Name IN (SELECT Name FROM Accounts WHERE Status = 'PAUSED')) t"
             + " UNION SELECT 'Bolt' UNION ALL SELECT 'Zed' ORDER BY Name DESC";
-        ResultData data = (ResultData) tables.execute(new QueryBlock(sql, null, null), null);
+        ResultData data = (ResultData) accountsEngine.execute(new QueryBlock(sql, null, null), null);
         assertArrayEquals(new Object[] {"Zed", "Bolt"}, column(data, 0));
         try {
-            tables.execute(new QueryBlock("SELECT Name FROM Accounts WHERE Budget = (SELECT Budget FROM Accounts)", null, null), null);
+            accountsEngine.execute(new QueryBlock("SELECT Name FROM Accounts WHERE Budget = (SELECT Budget FROM Accounts)", null, null), null);
             fail();
         } catch (QueryException e) {
             assertEquals("A subselect used as a value returned more than one row.", e.getMessage());
