@@ -23,8 +23,8 @@ public class LibraryPiecesTest {
 
     @Test
     public void cipherFactoryTypesRoundTripAndRefuseWrongKeys() throws Exception {
-        String plain = "token \u00e9 42", key2 = Base64.getEncoder().encodeToString(new byte[32]);
-        String[][] cases = {{"AES256", "secret"}, {"AES256PK", "secret"}, {"AES256PKNEW", key2}, {"PASSWORD", "secret"}};
+        String plain = "token \u00e9 42", base64Key = Base64.getEncoder().encodeToString(new byte[32]);
+        String[][] cases = {{"AES256", "secret"}, {"AES256PK", "secret"}, {"AES256PKNEW", base64Key}, {"PASSWORD", "secret"}};
         for (String[] c : cases) {
             CipherFactory cipher = CipherFactory.create(c[0], c[1]);
             assertEquals(c[0], cipher.getName());
