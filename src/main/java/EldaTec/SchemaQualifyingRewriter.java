@@ -81,21 +81,21 @@ final class SchemaQualifyingRewriter extends AbstractVisitor {
                 // Mode 1 drops catalog and schema. Mode 2 keeps the catalog value but passes it in
                 // the schema position, so "c.s.t" becomes "c.t".
                 if (mode == 1) {
-                    return ObjectName.builder((String)null, (String)null, name.getName()).displayName(name.getDisplayName())
+                    return ObjectName.builder(null, null, name.getName()).displayName(name.getDisplayName())
                         .link(name.getLink())
-                        .table((ObjectName)null)
-                        .statement((Statement)null)
-                        .location((Location)null)
+                        .table(null)
+                        .statement(null)
+                        .location(null)
                         .kind(name.getKind())
                         .attributes(name.getAttributes())
                         .build();
 
                 } else if (mode == 2) {
-                    return ObjectName.builder((String)null, name.getCatalog(), name.getName()).displayName(name.getDisplayName())
+                    return ObjectName.builder(null, name.getCatalog(), name.getName()).displayName(name.getDisplayName())
                         .link(name.getLink())
-                        .table((ObjectName)null)
-                        .statement((Statement)null)
-                        .location((Location)null)
+                        .table(null)
+                        .statement(null)
+                        .location(null)
                         .kind(name.getKind())
                         .attributes(name.getAttributes())
                         .build();
@@ -103,11 +103,11 @@ final class SchemaQualifyingRewriter extends AbstractVisitor {
             } else if (name.getSchema() != null) {
                 // A schema-only name is stripped in mode 1 only; mode 2 leaves it untouched.
                 if (mode == 1) {
-                    return ObjectName.builder((String)null, (String)null, name.getName()).displayName(name.getDisplayName())
+                    return ObjectName.builder(null, null, name.getName()).displayName(name.getDisplayName())
 						.link(name.getLink())
-						.table((ObjectName)null)
-						.statement((Statement)null)
-						.location((Location)null)
+						.table(null)
+						.statement(null)
+						.location(null)
 						.kind(name.getKind())
 						.attributes(name.getAttributes())
 						.build();
@@ -127,9 +127,9 @@ final class SchemaQualifyingRewriter extends AbstractVisitor {
                 if (mode == 4) {
                     return ObjectName.builder(catalog, name.getSchema(), name.getName()).displayName(name.getDisplayName())
                         .link(name.getLink())
-                        .table((ObjectName)null)
-                        .statement((Statement)null)
-                        .location((Location)null)
+                        .table(null)
+                        .statement(null)
+                        .location(null)
                         .kind(name.getKind())
                         .attributes(name.getAttributes())
                         .build();
@@ -137,9 +137,9 @@ final class SchemaQualifyingRewriter extends AbstractVisitor {
                 else if (mode == 5) {
                     return ObjectName.builder(catalog, name.getSchema(), name.getName()).displayName(name.getDisplayName())
                         .link(name.getLink())
-                        .table((ObjectName)null)
-                        .statement((Statement)null)
-                        .location((Location)null)
+                        .table(null)
+                        .statement(null)
+                        .location(null)
                         .kind(name.getKind())
                         .attributes(name.getAttributes())
                         .build();
@@ -153,18 +153,18 @@ final class SchemaQualifyingRewriter extends AbstractVisitor {
                 if (mode == 4) {
                     return ObjectName.builder(catalog, schema, name.getName()).displayName(name.getDisplayName())
                         .link(name.getLink())
-                        .table((ObjectName)null)
-                        .statement((Statement)null)
-                        .location((Location)null)
+                        .table(null)
+                        .statement(null)
+                        .location(null)
                         .kind(name.getKind())
                         .attributes(name.getAttributes())
                         .build();
                 } else if (mode == 3) {
-                    return ObjectName.builder((String)null, schema, name.getName()).displayName(name.getDisplayName())
+                    return ObjectName.builder(null, schema, name.getName()).displayName(name.getDisplayName())
                         .link(name.getLink())
-                        .table((ObjectName)null)
-                        .statement((Statement)null)
-                        .location((Location)null)
+                        .table(null)
+                        .statement(null)
+                        .location(null)
                         .kind(name.getKind())
                         .attributes(name.getAttributes())
                         .build();
@@ -306,11 +306,11 @@ final class SchemaQualifyingRewriter extends AbstractVisitor {
             if (aliased.getTable() != tempTableDef.getTarget()) {
                 // When the table was rewritten, catalog and schema are dropped and the qualifier
                 // is carried by the new table reference.
-                aliased = ObjectName.builder((String)null, (String)null, aliased.getName()).displayName(aliased.getDisplayName())
+                aliased = ObjectName.builder(null, null, aliased.getName()).displayName(aliased.getDisplayName())
                         .link(aliased.getLink())
                         .table(tempTableDef.getTarget())
-                        .statement((Statement)null)
-                        .location((Location)null)
+                        .statement(null)
+                        .location(null)
                         .kind(aliased.getKind())
                         .attributes(aliased.getAttributes())
                         .build();
@@ -348,11 +348,11 @@ final class SchemaQualifyingRewriter extends AbstractVisitor {
                 tempTableDef.setTarget(linkField.getTable());
                 visit(tempTableDef, null, VisitContext.create(tempTableDef));
                 if (linkField.getTable() != tempTableDef.getTarget()) {
-                    ObjectName newLinkField = ObjectName.builder((String) null, (String) null, linkField.getName()).displayName(linkField.getDisplayName())
+                    ObjectName newLinkField = ObjectName.builder(null, null, linkField.getName()).displayName(linkField.getDisplayName())
                             .link(linkField.getLink())
                             .table(tempTableDef.getTarget())
-                            .statement((Statement)null)
-                            .location((Location)null)
+                            .statement(null)
+                            .location(null)
                             .kind(linkField.getKind())
                             .attributes(linkField.getAttributes())
                             .build();
