@@ -352,7 +352,8 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
     Hashtable<String, Object> resolvedProperties = new Hashtable<String, Object>();
     String key;
     // Properties from info are copied only when the registry has no definition for this connection
-    // string. When a definition exists, only the values parsed from the string reach resolvedProperties and rawProperties.
+    // string. When a definition exists, only the values parsed from the string reach
+    // resolvedProperties and rawProperties.
     if (ConnectionRegistry.instance().getDefinition(connectionString) == null) {
 
       for (Iterator<Object> iterator = info.keySet().iterator(); iterator.hasNext(); ) {
@@ -375,8 +376,9 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
         // for Properties.
         normalizedInfo.put(key, info.get(originalKey));
         rawProperties.put(key, info.get(originalKey));
-        // Raw values reach resolvedProperties directly only when an alias product was found. Under the generic
-        // "jdbc" route, resolvedProperties is filled only by the copyProperty passes below.
+        // Raw values reach resolvedProperties directly only when an alias product was found. Under
+        // the generic "jdbc" route, resolvedProperties is filled only by the copyProperty passes
+        // below.
         if (currentProduct != null)
           putPropertyValue(resolvedProperties, key, normalizedInfo.get(key)); 
       } 
@@ -403,16 +405,17 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
           copyProperty(resolvedProperties, currentProduct.get(0), normalizedInfo, currentProduct.get(0).toLowerCase(), currentProduct.get(3)); 
       } 
       
-      // JDBC-level names are copied with no default, so they appear in resolvedProperties only when the caller
-      // set them. This pass runs after the product pass and can overwrite a key both passes share.
+      // JDBC-level names are copied with no default, so they appear in resolvedProperties only when
+      // the caller set them. This pass runs after the product pass and can overwrite a key both
+      // passes share.
       for (String propName : getConnectionPropertyNames())
           copyProperty(resolvedProperties, propName, normalizedInfo, propName.toLowerCase(), null);
     } 
     
     try {
-      // Values parsed from the connection string are applied after the info properties. On a
-      // shared key they overwrite both resolvedProperties and rawProperties, so the URL takes precedence over the
-      // Properties argument.
+      // Values parsed from the connection string are applied after the info properties. On a shared
+      // key they overwrite both resolvedProperties and rawProperties, so the URL takes precedence
+      // over the Properties argument.
       String contents = ExceptionWrapper.readSettings(connectionString);
         Hashtable<String, String> parsed = FilterHelper.parse(contents);
         for(Enumeration<String> e = parsed.keys(); e.hasMoreElements(); ) {
@@ -428,8 +431,8 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
             if (checkProperties)
               checkAllowedProperty(connectionPropertyNames, key); 
           } 
-          // Unlike the info loop, parsed values go into resolvedProperties whatever the product route. They are
-          // stored as trimmed Strings, never as streams.
+          // Unlike the info loop, parsed values go into resolvedProperties whatever the product
+          // route. They are stored as trimmed Strings, never as streams.
           resolvedProperties.put(key, val);
           rawProperties.put(key, val);
         } 
@@ -444,12 +447,12 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
       // resolvedProperties.
       if (driverConfigOnly)
         resolvedProperties.put("DriverConfigOnly".toLowerCase(), "true"); 
-      // resolvedProperties carries the product-shaped, defaulted properties, and rawProperties carries every raw key the
-      // caller gave. Both are passed along with the raw parsed contents.
+      // resolvedProperties carries the product-shaped, defaulted properties, and rawProperties
+      // carries every raw key the caller gave. Both are passed along with the raw parsed contents.
       ConnectionSettings settings = (ConnectionSettings)ConnectionRegistry.instance().openConnection("JDBC Driver", contents, resolvedProperties, rawProperties);
       LinkedInAdsConnection connection = new LinkedInAdsConnection(settings);
-      // The session is initialized with normalizedInfo, the normalized copy of info. That copy is empty when
-      // the registry already had a definition for the string.
+      // The session is initialized with normalizedInfo, the normalized copy of info. That copy is
+      // empty when the registry already had a definition for the string.
       SessionContext context = ExceptionWrapper.sessionOf(connection);
       // initialize receives this driver and the normalized properties before the URL is recorded.
       context.initialize(this, normalizedInfo);
@@ -1731,8 +1734,8 @@ public class LinkedInAdsDriver extends BaseDriver implements Driver {
   }
   
   /**
-   * Copies one property from source into target under key. Supplied values win over def, and a null def adds
-   * nothing.
+   * Copies one property from source into target under key. Supplied values win over def, and a
+   * null def adds nothing.
    */
   private static void copyProperty(Hashtable<String, Object> target, String name, Properties source, String key, String def) {
     Object val = source.get(key);

@@ -37,7 +37,7 @@ public class LinkedInAdsSchemas {
 
 
     /**
-     * Case-insensitive lookup of a table name through nameIndex, whose keys are expected to be
+     * Case-insensitive lookup of a script name through nameIndex, whose keys are expected to be
      * upper-case. Returns the stored value, or null for a null name, an empty name or a name not
      * in the index.
      */
